@@ -69,7 +69,7 @@ public final class Req {
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
             String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 files.put(name, content);
             } else {

@@ -28,7 +28,7 @@ interface FeedDao {
     fun updateFeed(feeds: List<Feed>, isFirstPage: Boolean, hasLoadedAll: Boolean) {
         // Throws NoSuchElementException on an empty list unless both flags are true, since first()
         // and last() are then evaluated.
-        deleteRange(if (hasLoadedAll) 0 else feeds.last().ID, if (isFirstPage) Int.MAX_VALUE else feeds.first().ID)
+        deleteRange(if (isFirstPage) Int.MAX_VALUE else feeds.first().ID, if (hasLoadedAll) 0 else feeds.last().ID)
         // Inserting after the delete keeps the new rows from being removed by it.
         insertAll(feeds)
     }

@@ -56,7 +56,7 @@ import com.telmero.tenthclass.data.Repository;
 import com.telmero.tenthclass.dataStructures.StaticData;
 import com.telmero.tenthclass.dataStructures.User;
 import com.telmero.tenthclass.notification.WakeLocker;
-import com.telmero.tenthclass.profile.ProfileActivity;
+import com.telmero.tenthclass.activities.ProfileActivity;
 import com.telmero.tenthclass.utils.AdsHandler;
 import com.telmero.tenthclass.utils.Constants;
 import com.telmero.tenthclass.utils.TinyDB;
@@ -128,7 +128,7 @@ public class MainPage_Activity extends AppCompatActivity
                 .build();
         // Copies stored user values into StaticData globals. The city ID is stored as an int and
         // turned into a string here, so 12 becomes "12".
-        StaticData.userEmail = TinyDB.getInstance(this).getString(Constants.idUser);
+        StaticData.userEmail = TinyDB.getInstance(this).getString(Constants.userEmail);
         StaticData.idUser = TinyDB.getInstance(this).getString(Constants.idUser);
         StaticData.nameOfUser = TinyDB.getInstance(this).getString(Constants.nameOfUser);
         StaticData.userCity = String.valueOf(TinyDB.getInstance(this).getInt(Constants.cityID));

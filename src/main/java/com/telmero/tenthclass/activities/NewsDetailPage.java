@@ -90,7 +90,7 @@ public class NewsDetailPage extends AppCompatActivity {
         details.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent i = new Intent(NewsDetailPage.this, WebView_Activity.class);
+                Intent i = new Intent(NewsDetailPage.this, Activity_Webview.class);
                 i.putExtra("url", url);
                 startActivity(i);
                 return true;

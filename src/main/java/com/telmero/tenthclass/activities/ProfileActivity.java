@@ -293,6 +293,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
                 Gson gson = new Gson();
                 user = gson.fromJson(response, User.class);
+                repository.saveUser(user);
                 Toast.makeText(getApplicationContext(), "Profile Updated!",Toast.LENGTH_LONG).show();
                 finish();
 

@@ -106,7 +106,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
                                 file,
                                 youTubeLink,
                                 comment,
-                                fileType,mViewModel.user?.profile?.fullName.toString(),TinyDB.getInstance(activity).getString(Constants.userEmail),""
+                                fileType,mViewModel.getUser()?.profile?.fullName.toString(),TinyDB.getInstance(activity).getString(Constants.userEmail),""
                             )
                             Log.d(
                                 "emailceck",

@@ -271,7 +271,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
 
                         args.putString("Title", name);
                         args.putString("Image", image);
-
+                        customLecturesBottomSheetFrag.setArguments(args);
 
                         customLecturesBottomSheetFrag.show(getFragmentManager(), "customLecturesBottomSheetFrag");
                     } catch (Exception e) {

@@ -67,7 +67,7 @@ class BooksFragment : Fragment() {
         // Runs only after mRecyclerView is assigned; it is lateinit, so an earlier call would
         // throw.
         initRecyclerView()
-        subjects = SampleDataOne.tenthSubjects
+        subjects = SampleDataOne.getTenthSubjects()
         sharedPreferencesBorad = requireActivity().getSharedPreferences(
             "MY_PREF_BOARD",
             Context.MODE_PRIVATE
@@ -180,8 +180,8 @@ class BooksFragment : Fragment() {
 
                 override fun onFailure(
                     statusCode: Int,
-                    headers: Array<Header>,
-                    responseString: String,
+                    headers: Array<Header>?,
+                    responseString: String?,
                     throwable: Throwable
                 ) {
 
@@ -288,8 +288,8 @@ class BooksFragment : Fragment() {
 
                 override fun onFailure(
                     statusCode: Int,
-                    headers: Array<Header>,
-                    responseString: String,
+                    headers: Array<Header>?,
+                    responseString: String?,
                     throwable: Throwable
                 ) {
                     Log.d("json", responseString)

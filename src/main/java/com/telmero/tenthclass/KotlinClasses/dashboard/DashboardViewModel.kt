@@ -77,7 +77,7 @@ class DashboardViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun getUser(): User? {
-        return Repository.getInstance(app).user
+        return Repository.getInstance(app).getUser()
     }
 
     /**

@@ -155,7 +155,7 @@ class FragmentSignupNew : Fragment() {
          */
         val client = AsyncHttpClient()
         // Parameters are sent URL-encoded.
-        client.isURLEncodingEnabled = true
+        client.setURLEncodingEnabled(true)
         client.post("http://www.outreach.pk/api/sendsms.php/sendsms/url", params,
             object : TextHttpResponseHandler() {
                 override fun onStart() {

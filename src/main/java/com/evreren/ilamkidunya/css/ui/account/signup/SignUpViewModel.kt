@@ -34,7 +34,7 @@ class SignUpViewModel(
 
     fun saveUser(user: User) = prefRepository.saveUser(user)
 
-    fun getDeviceToken(): String = prefRepository.getDeviceToken()
+    val deviceToken: String? get() = prefRepository.getDeviceToken()
 
     fun setSate(state: RequestState) {
         // postValue allows calls off the main thread; observers get the value later, and only the

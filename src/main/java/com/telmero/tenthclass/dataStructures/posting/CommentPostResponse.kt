@@ -1,0 +1,3 @@
+package com.telmero.tenthclass.dataStructures.posting
+
+data class CommentPostResponse(val note: String?)

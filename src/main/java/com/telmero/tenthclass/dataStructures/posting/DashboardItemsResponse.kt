@@ -1,0 +1,3 @@
+package com.telmero.tenthclass.dataStructures.posting
+
+data class DashboardItemsResponse(val feed: List<Feed>)

@@ -1,0 +1,324 @@
+package com.telmero.tenthclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telmero.stub.ResultsRoutes;
+import com.telmero.tenthclass.activities.ActivityReviewPage_Dashboard;
+import com.telmero.tenthclass.activities.Activity_CommentList;
+import com.telmero.tenthclass.activities.Activity_DashboardClgDetailsPage;
+import com.telmero.tenthclass.activities.Activity_DashboardJobDetailts;
+import com.telmero.tenthclass.activities.Activity_FullImagesView;
+import com.telmero.tenthclass.activities.Activity_Webview;
+import com.telmero.tenthclass.activities.MainPage_Activity;
+import com.telmero.tenthclass.activities.NewsDetailPage;
+import com.telmero.tenthclass.activities.PrefSettingAcitivity;
+import com.telmero.tenthclass.customAdaptor.CustomAdaptorforAdmissions;
+import com.telmero.tenthclass.dataStructures.College;
+import com.telmero.tenthclass.dataStructures.DataAdmission;
+import com.telmero.tenthclass.dataStructures.Job;
+import com.telmero.tenthclass.dataStructures.StaticData;
+import com.telmero.tenthclass.fragments.FragmentDateSheet;
+import com.telmero.tenthclass.fragments.FragmentNews;
+import com.telmero.tenthclass.fragments.FragmentResults;
+import com.telmero.tenthclass.fragments.ShowAllCoursesInAdmission;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Issue 8: date sheet, results, news, job / college / admission details and comments, against the backend stand-in. */
+public class ResultsTest extends AppTestSupport {
+    private static final String IMG = "https://m.edu-portal.example/images/results/";
+    private static final Gson GSON = new Gson();
+
+    private static MainPage_Activity mainPage(String boardId, int tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        storeUser(app, "03001234567");
+        if (boardId != null) {
+            storeBoard(app, boardId, "English");
+        }
+        MainPage_Activity main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        idle();
+        return main;
+    }
+
+    private static <T extends Fragment> T page(MainPage_Activity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The date sheet / result list of a page once its reply is shown. */
+    private static ListView loadedList(Fragment page) {
+        ListView list = page.getView().findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View dialogView(AppCompatActivity activity) {
+        idle();
+        return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("html")).getView();
+    }
+
+    @Test
+    public void dateSheet_headerArchivesLiveLinkDialogAndDownload() {
+        MainPage_Activity main = mainPage("1", 5);
+        ListView list = loadedList(page(main, FragmentDateSheet.class));
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.topLL).getVisibility());
+        assertEquals("Matric Annual Exams 2024 Date Sheet", text(header, R.id.headingTv));
+        assertEquals("Announced", text(header, R.id.textView2));
+        assertEquals("N/A", text(header, R.id.textView4));
+        assertEquals("Previous Datesheets", text(header, R.id.previousTv));
+        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewDetail)).getLastLoadData().data.contains("board notice"));
+        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewresult)).getLastLoadData().data.contains("Mathematics"));
+        assertEquals(3, list.getAdapter().getCount());   // header + 2 earlier date sheets, newest first
+        assertEquals("Matric Annual Exams 2023 Date Sheet", text(list.getAdapter().getView(1, null, list), R.id.titleTv));
+        assertEquals("15 Aug 2022", text(list.getAdapter().getView(2, null, list), R.id.dateTv));
+
+        header.findViewById(R.id.ResultBt).performClick();
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Webview.class.getName(), live.getComponent().getClassName());
+        assertEquals("Lahore Board", live.getStringExtra("title"));
+        Activity_Webview web = Robolectric.buildActivity(Activity_Webview.class, live).setup().get();
+        assertEquals("Lahore Board", web.getTitle().toString());
+        assertEquals("https://m.edu-portal.example/live/datesheet/lahore-2024",
+                shadowOf((WebView) web.findViewById(R.id.webviewPage)).getLastLoadedUrl());
+
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        View dialog = dialogView(main);
+        assertEquals("Matric Supplementary Exams 2022 Date Sheet", text(dialog, R.id.dialogHeadingTv));
+        assertEquals("Expected", text(dialog, R.id.dialogStatusTv));
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialogLiveBt).getVisibility());
+
+        header.findViewById(R.id.positionHolderBt).performClick();   // storage not granted: only asks
+        assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions.length > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        header.findViewById(R.id.positionHolderBt).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Image saved to "));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("Image saved to ".length()));
+        assertEquals("lahore datesheet 2024.png", saved.getName());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void noBoard_sendsToSettingsWithToast() {
+        MainPage_Activity main = mainPage(null, 5);
+        assertTrue(ShadowToast.showedToast("You didn't select the Board."));
+        boolean settings = false;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            settings |= PrefSettingAcitivity.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(settings);
+        assertEquals(null, page(main, FragmentDateSheet.class).getView().<ListView>findViewById(R.id.listView).getAdapter());
+    }
+
+    @Test
+    public void results_storedBoardsResultAndEarlierOnes() {
+        MainPage_Activity main = mainPage("1", 6);
+        ListView list = loadedList(page(main, FragmentResults.class));
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("Matric Annual Result 2024", text(header, R.id.headingTv));
+        assertEquals("Previous Results", text(header, R.id.previousTv));
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("Matric Annual Result 2023", text(dialogView(main), R.id.dialogHeadingTv));
+    }
+
+    @Test
+    public void news_listDetailLinkAndBackCounter() {
+        MainPage_Activity main = mainPage("1", 7);
+        ListView list = page(main, FragmentNews.class).getView().findViewById(R.id.newsLv);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Lahore Board announces matric result", text(list.getAdapter().getView(0, null, list), R.id.newsTitleTv));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailPage.class.getName(), open.getComponent().getClassName());
+
+        NewsDetailPage news = Robolectric.buildActivity(NewsDetailPage.class, open).setup().get();
+        assertEquals("Admissions open for first year", text(news, R.id.articleTitle));
+        assertEquals("15 May 2024", text(news, R.id.articleDate));
+        WebView detail = news.findViewById(R.id.articleDetail);
+        assertTrue(shadowOf(detail).getLastLoadData().data.contains("30 June"));
+        shadowOf(detail).getWebViewClient().shouldOverrideUrlLoading(detail, "https://m.edu-portal.example/live/news/exams-begin");
+        assertEquals(Activity_Webview.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        int before = AnalyticsApp.count;
+        news.onBackPressed();
+        assertEquals(before + 1, AnalyticsApp.count);
+        assertTrue(news.isFinishing());
+    }
+
+    private static Activity_DashboardJobDetailts jobPage() {
+        StaticData.idUser = "7";
+        StaticData.dashboardJobList = GSON.fromJson("[{'id':41,'name':'Teacher Jobs Lahore 2024','jobPostingDated':'01 Mar 2024',"
+                + "'jobPostingDatedsss':'01 Mar 2024','joblastdate':'20 Mar 2024','jobUrl':'https://m.eduportal.example/jobs/teacher-lahore-2024',"
+                + "'thumbImage':'" + IMG + "job teacher thumb.png','largeImage':'" + IMG + "job teacher withdrawn.png'}]",
+                new TypeToken<ArrayList<Job>>() {}.getType());
+        return Robolectric.buildActivity(Activity_DashboardJobDetailts.class).setup().get();
+    }
+
+    @Test
+    public void jobDetails_countImageFailureCommentsZoomAndShare() {
+        Activity_DashboardJobDetailts job = jobPage();
+        assertEquals("Teacher Jobs Lahore 2024", text(job, R.id.titlesTv));
+        assertEquals("20 Mar 2024", text(job, R.id.jobDTv));
+        waitUntil(() -> job.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(job, R.id.commentCounterTv));
+        waitUntil(() -> "Click on zoom button".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, job.findViewById(R.id.rlImage).getVisibility());
+        assertEquals(View.GONE, job.findViewById(R.id.imagePb).getVisibility());
+
+        job.findViewById(R.id.zoomIv).performClick();
+        Intent zoom = shadowOf(job).getNextStartedActivity();
+        assertEquals(Activity_FullImagesView.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(IMG + "job teacher withdrawn.png", zoom.getStringExtra("image"));
+        job.findViewById(R.id.shareIv).performClick();
+        Intent share = shadowOf(job).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.eduportal.example/jobs/teacher-lahore-2024"));
+
+        job.findViewById(R.id.commnetsIv).performClick();
+        Intent comments = shadowOf(job).getNextStartedActivity();
+        assertEquals("Teacher Jobs Lahore 2024", comments.getStringExtra("name"));
+        Activity_CommentList list = Robolectric.buildActivity(Activity_CommentList.class, comments).setup().get();
+        ListView lv = list.findViewById(R.id.commentsLv);
+        waitUntil(() -> lv.getAdapter() != null);
+        assertEquals(2, lv.getAdapter().getCount());
+        View first = lv.getAdapter().getView(0, null, lv);
+        assertEquals("Ali Raza", text(first, R.id.nameTv));
+        assertEquals("1 Reply", text(first, R.id.LikeUser));
+        View second = lv.getAdapter().getView(1, null, lv);
+        assertEquals("Guest", text(second, R.id.cityTv));
+        assertEquals("application form.pdf", text(second, R.id.filenameTv));
+    }
+
+    @Test
+    public void jobDetails_heartConfirmedStoresFavourite() {
+        Activity_DashboardJobDetailts job = jobPage();
+        job.findViewById(R.id.heartIv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Added To List".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ResultsRoutes.favouriteJobs("7").contains(41));
+    }
+
+    @Test
+    public void collegeDetails_coursesContactAndReview() {
+        StaticData.dashboardCollegesList = GSON.fromJson("[{'name':'Government College Lahore','image':'" + IMG + "college gc.png',"
+                + "'rating':4.5,'latitute':'31.5735','longitude':'74.3090','email':'info@gc.example','phone':'0429213340',"
+                + "'courseList':[{'categoryName':'Intermediate','lst':[{'courseName':'FSc Pre-Medical','description':'<b>Biology</b>, Chemistry, Physics'},"
+                + "{'courseName':'ICS','description':''}]},{'categoryName':'Graduate','lst':[{'courseName':'BS Physics','description':''}]}]}]",
+                new TypeToken<ArrayList<College>>() {}.getType());
+        Activity_DashboardClgDetailsPage clg = Robolectric.buildActivity(Activity_DashboardClgDetailsPage.class).setup().get();
+        assertEquals("Government College Lahore", text(clg, R.id.custom_listviewMainTv));
+        assertEquals("4.5", text(clg, R.id.custom_listviewRating));
+        assertEquals(4.5f, ((RatingBar) clg.findViewById(R.id.custom_listviewRatingBar)).getRating(), 0.01f);
+        ExpandableListView courses = clg.findViewById(R.id.activity_DetailsPageLV);
+        assertTrue(courses.isGroupExpanded(0) && courses.isGroupExpanded(1));
+        View premed = courses.getExpandableListAdapter().getChildView(0, 0, false, null, courses);
+        assertEquals(View.VISIBLE, premed.findViewById(R.id.downArrow).getVisibility());
+        courses.performItemClick(premed, 1, 0);
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Biology, Chemistry, Physics", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+
+        Uri geo = Uri.parse("geo:31.5735,74.3090?q=31.5735,74.3090(Government College Lahore)");
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "MapsActivity";
+        shadowOf(clg.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, geo).setPackage("com.google.android.apps.maps"), maps);
+        clg.findViewById(R.id.detiailsPageLocationIv).performClick();
+        assertEquals(geo, shadowOf(clg).getNextStartedActivity().getData());
+
+        clg.findViewById(R.id.detiailsPagePhoneIv).performClick();   // not granted: only asks
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(clg).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CALL_PHONE);
+        clg.findViewById(R.id.detiailsPagePhoneIv).performClick();
+        Intent call = shadowOf(clg).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0429213340", call.getDataString());
+        clg.findViewById(R.id.detiailsPageEmailIv).performClick();
+        assertEquals("mailto:info@gc.example", shadowOf(clg).getNextStartedActivity().getDataString());
+
+        clg.findViewById(R.id.detiailsPageReviewIv).performClick();
+        Intent review = shadowOf(clg).getNextStartedActivity();
+        ActivityReviewPage_Dashboard page = Robolectric.buildActivity(ActivityReviewPage_Dashboard.class, review).setup().get();
+        assertEquals("Government College Lahore", text(page, R.id.reviewNameTv));
+        assertEquals(4.5f, ((RatingBar) page.findViewById(R.id.reviewRatingBar)).getRating(), 0.01f);
+    }
+
+    @Test
+    public void admissions_rowsAndAllCoursesDialog() {
+        StaticData.admissionDataList = GSON.fromJson("[{'collegeName':'Government College Lahore','collegeImage':'" + IMG + "college gc.png',"
+                + "'admissionThumb':'" + IMG + "admission gc.png','startDate':'01 Jun 2024','lastDate':'30 Jun 2024',"
+                + "'categories':[{'courseCategoryName':'Intermediate','lst2':[{'courseName':'FSc Pre-Medical','description':'Merit 85%'},"
+                + "{'courseName':'ICS','description':''}]},{'courseCategoryName':'Graduate','lst2':[{'courseName':'BS Physics','description':''}]}]}]",
+                new TypeToken<ArrayList<DataAdmission>>() {}.getType());
+        StaticData.admissionDataPosition = 0;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ListView rows = new ListView(host);
+        rows.setAdapter(new CustomAdaptorforAdmissions(new ArrayList<>(StaticData.admissionDataList), host));
+        host.setContentView(rows);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);   // the row as shown
+        assertEquals("Government College Lahore", text(row, R.id.custom_listviewMainTv));
+        assertEquals("Dated: 01 Jun 2024", text(row, R.id.CustomAdaptorForAdmission_TVStartDate));
+        assertEquals("Last Date: 30 Jun 2024", text(row, R.id.CustomAdaptorForAdmission_TVLastDate));
+        assertEquals("ICS", text(row, R.id.custom_listviewSecondTv));
+        assertEquals("+More", text(row, R.id.custom_listviewFourthTv));   // a second category
+        waitUntil(() -> rows.getChildAt(0).findViewById(R.id.CustomAdaptorForAdmission_IVAdd).getVisibility() == View.VISIBLE);
+
+        new ShowAllCoursesInAdmission().show(host.getFragmentManager(), "courses");
+        idle();
+        ExpandableListView all = host.getFragmentManager().findFragmentByTag("courses").getView().findViewById(R.id.expListViewAdmission);
+        assertEquals(2, all.getExpandableListAdapter().getGroupCount());
+        assertTrue(all.isGroupExpanded(1));
+        View premed = all.getExpandableListAdapter().getChildView(0, 0, false, null, all);
+        all.performItemClick(premed, 1, 0);
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Merit 85%", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+    }
+}

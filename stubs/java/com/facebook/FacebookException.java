@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Android SDK (login, Graph "me"), which is not served: the login
+// account is typed into the stand-in FacebookActivity and comes back through CallbackManager.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

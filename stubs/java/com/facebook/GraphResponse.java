@@ -1,0 +1,23 @@
+// Stand-in for the Facebook Android SDK (login, Graph "me"), which is not served: the login
+// account is typed into the stand-in FacebookActivity and comes back through CallbackManager.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+    private final String error;
+
+    GraphResponse(JSONObject jsonObject, String error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public String getError() {
+        return error;
+    }
+}
