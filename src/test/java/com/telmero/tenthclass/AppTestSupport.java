@@ -8,8 +8,10 @@ import android.os.Looper;
 
 import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.data.Repository;
+import com.telmero.tenthclass.dataStructures.City;
 import com.telmero.tenthclass.dataStructures.Profile;
 import com.telmero.tenthclass.dataStructures.User;
+import com.telmero.tenthclass.dataStructures.posting.Dummy;
 import com.telmero.tenthclass.utils.Constants;
 import com.telmero.tenthclass.utils.TinyDB;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -82,14 +85,21 @@ public abstract class AppTestSupport {
 
     /** A logged-in user (member 1 of the backend's seed data), stored as the app stores one after login. */
     public static void storeUser(Context context, String phone) {
-        Profile profile = new Profile("ali@example.com", 1, phone, "", "", "Ali Raza", 1, "Lahore", "", "", 0, 1, 0, 1);
+        String picture = "http://m.studyportal.example/UserImages/1.png";
+        Profile profile = new Profile("ali@example.com", 1, phone, picture, "", "Ali Raza", 1, "Lahore", "", "", 0, 1, 0, 1);
         Repository.getInstance(context).saveUser(new User("", true, profile));
         TinyDB tinyDB = TinyDB.getInstance(context);
         tinyDB.putString(Constants.idUser, "1");
         tinyDB.putString(Constants.nameOfUser, "Ali Raza");
         tinyDB.putString(Constants.userEmail, "ali@example.com");
-        tinyDB.putString(Constants.userimage, "");
+        tinyDB.putString(Constants.userimage, picture);
         tinyDB.putInt(Constants.cityID, 1);
+        ArrayList<Dummy> cities = new ArrayList<>();
+        cities.add(new Dummy(0, "Which City you Live In?"));
+        for (City city : Repository.getInstance(context).getCities()) {
+            cities.add(new Dummy(city.getId(), city.getTitle()));
+        }
+        tinyDB.putListObject(Constants.cityList, cities);
     }
 
     /** The board and medium (name "English" or "Urdu") as the settings screen saves them. */

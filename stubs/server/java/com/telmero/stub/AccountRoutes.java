@@ -53,9 +53,11 @@ public final class AccountRoutes {
     }
 
     private static synchronized void seed() {
-        if (!USERS.isEmpty()) {
-            return;
-        }
+        USERS.clear();
+        PASSWORDS.clear();
+        CODES.clear();
+        IMAGES.clear();
+        nextId = 1;
         JsonArray users = StubServer.GSON.fromJson(StubServer.data("account-users.json"), JsonArray.class);
         for (JsonElement element : users) {
             JsonObject u = element.getAsJsonObject();
@@ -80,7 +82,7 @@ public final class AccountRoutes {
         p.put("email", email);
         p.put("cityId", 0);
         p.put("phoneNumber", phone);
-        p.put("profileImage", "");
+        p.put("profileImage", "http://m.studyportal.example/UserImages/" + id + ".png");
         p.put("dateOfBirth", "");
         p.put("fullName", fullName);
         p.put("memberID", id);
@@ -202,7 +204,9 @@ public final class AccountRoutes {
         Map<String, Object> profile = newProfile(0, fullName, email, phone);
         profile.put("cityId", body.has("cityId") ? body.get("cityId").getAsInt() : 0);
         profile.put("gender", body.has("gender") ? body.get("gender").getAsInt() : 0);
-        profile.put("profileImage", body.has("profileImage") ? body.get("profileImage").getAsString() : "");
+        if (body.has("profileImage") && !body.get("profileImage").getAsString().isEmpty()) {
+            profile.put("profileImage", body.get("profileImage").getAsString());
+        }
         profile.put("deviceToken", body.has("deviceToken") ? body.get("deviceToken").getAsString() : "");
         profile.put("isVerified", 1);
         PASSWORDS.put((Integer) profile.get("memberID"), password);

@@ -23,6 +23,8 @@ public final class MainRoutes {
     }
 
     public static void register() {
+        INQUIRIES.clear();
+        IMAGES.clear();
         StubServer.on("/API/Login/LoginUser.asmx/UpdateUserInfo", MainRoutes::updateUserInfo);
         StubServer.on("/API/Login/LoginUser.asmx/UploadUserImage", MainRoutes::uploadUserImage);
         StubServer.on("/loadmore.asmx/SaveCSSInquiry", MainRoutes::saveInquiry);

@@ -46,16 +46,22 @@ public final class StubServer {
     private StubServer() {
     }
 
+    /** Starts the server once; every call (each test's start) sets the routes' state back to their seed data. */
     public static synchronized void start() {
-        if (started) {
-            return;
-        }
         AccountRoutes.register();
         MainRoutes.register();
         DashboardRoutes.register();
         LectureRoutes.register();
         BooksRoutes.register();
         ResultsRoutes.register();
+        if (started) {
+            return;
+        }
+        if (System.getProperty("stub.server.running") != null) {
+            // Another class loader of this JVM (a second Robolectric sandbox) runs the server already.
+            started = true;
+            return;
+        }
         try {
             SSLContext ssl = trustOwnCertificate();
             HttpServer http = HttpServer.create();
@@ -72,10 +78,11 @@ public final class StubServer {
                 server.start();
             }
         } catch (BindException e) {
-            // Another class loader of this JVM (a second Robolectric sandbox) runs the server already.
+            throw new IllegalStateException("ports 80 and 443 of 127.0.0.1 are taken (another test run?)", e);
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
         }
+        System.setProperty("stub.server.running", "true");
         started = true;
     }
 
