@@ -3,15 +3,25 @@ package com.telmero.tenthclass;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.telmero.stub.StubServer;
+import com.telmero.tenthclass.activities.MainActivity;
+import com.telmero.tenthclass.activities.MainPage_Activity;
 import com.telmero.tenthclass.data.Repository;
-import com.telmero.tenthclass.dataStructures.City;
 import com.telmero.tenthclass.dataStructures.Profile;
 import com.telmero.tenthclass.dataStructures.User;
-import com.telmero.tenthclass.dataStructures.posting.Dummy;
 import com.telmero.tenthclass.utils.Constants;
 import com.telmero.tenthclass.utils.TinyDB;
 
@@ -19,12 +29,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -83,23 +94,11 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A logged-in user (member 1 of the backend's seed data), stored as the app stores one after login. */
+    /** A logged-in user (member 1 of the backend's seed data), saved as the app saves one after login. */
     public static void storeUser(Context context, String phone) {
-        String picture = "http://m.studyportal.example/UserImages/1.png";
-        Profile profile = new Profile("ali@example.com", 1, phone, picture, "", "Ali Raza", 1, "Lahore", "", "", 0, 1, 0, 1);
+        Profile profile = new Profile("ali@example.com", 1, phone, "http://m.studyportal.example/UserImages/1.png", "",
+                "Ali Raza", 1, "Lahore", "", "", 0, 1, 0, 1);
         Repository.getInstance(context).saveUser(new User("", true, profile));
-        TinyDB tinyDB = TinyDB.getInstance(context);
-        tinyDB.putString(Constants.idUser, "1");
-        tinyDB.putString(Constants.nameOfUser, "Ali Raza");
-        tinyDB.putString(Constants.userEmail, "ali@example.com");
-        tinyDB.putString(Constants.userimage, picture);
-        tinyDB.putInt(Constants.cityID, 1);
-        ArrayList<Dummy> cities = new ArrayList<>();
-        cities.add(new Dummy(0, "Which City you Live In?"));
-        for (City city : Repository.getInstance(context).getCities()) {
-            cities.add(new Dummy(city.getId(), city.getTitle()));
-        }
-        tinyDB.putListObject(Constants.cityList, cities);
     }
 
     /** The board and medium (name "English" or "Urdu") as the settings screen saves them. */
@@ -117,5 +116,68 @@ public abstract class AppTestSupport {
                 .putString("MEDIUM_NAME", medium)
                 .putString("BOARD_NAME", boardNames[Arrays.asList(boardIds).indexOf(boardId)])
                 .commit();
+    }
+
+    /** Starts the launcher activity (the splash) with the given intent and returns the intent of the screen it routes to. */
+    public static Intent startFromSplash(Intent launch) {
+        Activity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Starts the main page for a stored user and, unless boardId is null, a stored board in English medium. */
+    public static MainPage_Activity startMainPage(String boardId) {
+        Context app = RuntimeEnvironment.getApplication();
+        storeUser(app, "03001234567");
+        if (boardId != null) {
+            storeBoard(app, boardId, "English");
+        }
+        return Robolectric.buildActivity(MainPage_Activity.class).setup().get();
+    }
+
+    /** Starts the main page as startMainPage does and selects its tab at index tab. */
+    public static MainPage_Activity startMainPageOnTab(String boardId, int tab) {
+        MainPage_Activity main = startMainPage(boardId);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        idle();
+        return main;
+    }
+
+    /** The fragment of the given type the activity holds (e.g. a page of the main page); fails if none. */
+    public static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Lays the list out as on a 1080 x 4000 screen and returns the row at pos. */
+    public static View shownRow(RecyclerView list, int pos) {
+        return shownRow(list, pos, 4000);
+    }
+
+    /** Lays the list out as on a screen 1080 wide and height high and returns the row at pos. */
+    public static View shownRow(RecyclerView list, int pos, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The text of the TextView id inside root. */
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity from started for target (other pages may have started theirs before); fails if none. */
+    public static Intent startedActivity(Activity from, Class<?> target) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + target.getSimpleName());
     }
 }

@@ -48,6 +48,7 @@ public final class StubServer {
 
     /** Starts the server once; every call (each test's start) sets the routes' state back to their seed data. */
     public static synchronized void start() {
+        ROUTES.clear();
         AccountRoutes.register();
         MainRoutes.register();
         DashboardRoutes.register();
@@ -58,9 +59,8 @@ public final class StubServer {
             return;
         }
         if (System.getProperty("stub.server.running") != null) {
-            // Another class loader of this JVM (a second Robolectric sandbox) runs the server already.
-            started = true;
-            return;
+            throw new IllegalStateException("the server runs in another class loader (Robolectric sandbox) of this JVM,"
+                    + " whose routes this one cannot reach: keep the tests in one sandbox");
         }
         try {
             SSLContext ssl = trustOwnCertificate();
@@ -115,6 +115,11 @@ public final class StubServer {
             reply = handler == null ? Reply.status(404, "no route " + req.path) : handler.handle(req);
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));
+        }
+        if (reply == null) {
+            // A route without an answer drops the connection, as a failing network does.
+            exchange.close();
+            return;
         }
         try (OutputStream out = exchange.getResponseBody()) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);

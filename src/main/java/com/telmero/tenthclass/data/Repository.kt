@@ -10,6 +10,7 @@ import com.telmero.tenthclass.api.RetrofitLiveData
 import com.telmero.tenthclass.api.WebService
 import com.telmero.tenthclass.dataStructures.City
 import com.telmero.tenthclass.dataStructures.User
+import com.telmero.tenthclass.dataStructures.posting.Dummy
 import com.telmero.tenthclass.dataStructures.posting.ComentLikeResponse
 import com.telmero.tenthclass.dataStructures.posting.SubjectCommentsResponse
 import com.telmero.tenthclass.dataStructures.posting.TestCategoriesResponse
@@ -18,7 +19,9 @@ import com.telmero.tenthclass.onlinePrepration.test.QuestionsListResponse
 import com.telmero.tenthclass.onlinePrepration.test.QuizDetailsResponse
 import com.telmero.tenthclass.onlinePrepration.test.ResultSaveResponse
 import com.telmero.tenthclass.onlinePrepration.test.TopScoresResponse
+import com.telmero.tenthclass.utils.Constants
 import com.telmero.tenthclass.utils.Helpers
+import com.telmero.tenthclass.utils.TinyDB
 import com.evreren.studyabroad.model.MobileCodes
 
 class Repository(val context: Context) {
@@ -40,6 +43,15 @@ class Repository(val context: Context) {
         // getUser reads and deleteUserFromPref removes.
         val userStr: String = Gson().toJson(user)
         prefs.edit().putString("onlinetestsquizzes_User", userStr).apply()
+        // The member's values that the screens read from TinyDB, and the profile screen's city list (prompt first).
+        val tinyDB = TinyDB.getInstance(context)
+        tinyDB.putString(Constants.idUser, user.profile.memberID.toString())
+        tinyDB.putString(Constants.nameOfUser, user.profile.fullName ?: "")
+        tinyDB.putString(Constants.userEmail, user.profile.email ?: "")
+        tinyDB.putInt(Constants.cityID, user.profile.cityId)
+        tinyDB.putString(Constants.userimage, user.profile.profileImage ?: "")
+        tinyDB.putListObject(Constants.cityList,
+            listOf(Dummy(0, "Which City you Live In?")) + getCities().map { Dummy(it.id, it.title) })
     }
 
     /**

@@ -19,7 +19,7 @@ public class InquireViewModel extends AndroidViewModel {
 
     public InquireViewModel(@NonNull Application application) {
         super(application);
-        repository = new Repository(application);
+        repository = Repository.getInstance(application);
         // A prompt entry sits at position 0, so the cities start at position 1.
         cities.add(new City(0, "", "Select A City"));
         cities.addAll(repository.getCities());

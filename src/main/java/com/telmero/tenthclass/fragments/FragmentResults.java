@@ -28,7 +28,6 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.telmero.tenthclass.R;
 import com.telmero.tenthclass.activities.Activity_Webview;
-import com.telmero.tenthclass.activities.PrefSettingAcitivity;
 import com.telmero.tenthclass.customAdaptor.CustomAdaptor_ResultsDetail;
 import com.telmero.tenthclass.dataStructures.ResultDetailDs;
 import com.telmero.tenthclass.dataStructures.WebData_ResultsDetail;
@@ -63,7 +62,7 @@ public class FragmentResults extends Fragment {
         ((TextView) header.findViewById(R.id.textView1)).setText("Result Detail");
         String boardId = TinyDB.getInstance(getActivity()).getString(Constants.boardId);
         if (boardId == null || "".equals(boardId) || "0".equals(boardId)) {
-            PrefSettingAcitivity.startSettings(getActivity());
+            // The date sheet and past papers pages, created beside this one, open the settings already.
             Toaster.toast("You didn't select the Board.");
         } else {
             callWebserviceForResult(boardId);

@@ -54,8 +54,4 @@ public class TinyDB {
     public void putListObject(String key, List<?> list) {
         preferences.edit().putString(key, new Gson().toJson(list)).apply();
     }
-
-    public void remove(String key) {
-        preferences.edit().remove(key).apply();
-    }
 }

@@ -14,12 +14,8 @@ import androidx.lifecycle.Observer
 import com.telmero.tenthclass.KotlinClasses.RequestState
 import com.telmero.tenthclass.R
 import com.telmero.tenthclass.activities.MainPage_Activity
-import com.telmero.tenthclass.data.Repository
 import com.telmero.tenthclass.dataStructures.User
-import com.telmero.tenthclass.dataStructures.posting.Dummy
-import com.telmero.tenthclass.utils.Constants
 import com.telmero.tenthclass.utils.Helpers
-import com.telmero.tenthclass.utils.TinyDB
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -61,15 +57,6 @@ class FragmentVerificationNew : Fragment() {
 
     private fun saveLoginAndNext(user: User) {
         mViewModel.saveUser(user)
-        val tinyDB = TinyDB.getInstance(requireContext())
-        tinyDB.putString(Constants.idUser, user.profile.memberID.toString())
-        tinyDB.putString(Constants.nameOfUser, user.profile.fullName ?: "")
-        tinyDB.putString(Constants.userEmail, user.profile.email ?: "")
-        tinyDB.putInt(Constants.cityID, user.profile.cityId)
-        tinyDB.putString(Constants.userimage, user.profile.profileImage ?: "")
-        // The profile screen's city list: its prompt first, then the cities of res/raw/cities.
-        tinyDB.putListObject(Constants.cityList, listOf(Dummy(0, "Which City you Live In?")) +
-                Repository.getInstance(requireContext()).getCities().map { Dummy(it.id, it.title) })
         startActivity(Intent(activity, MainPage_Activity::class.java))
         activity?.finish()
     }
