@@ -13,15 +13,10 @@ import java.util.Set;
 public final class AccessToken {
     private static AccessToken current;
 
-    private final String token;
-    private final String userId;
-    private final Set<String> permissions;
     final Bundle account;
 
+    /** The token text, user id and permissions are accepted but not kept: nothing reads them back. */
     public AccessToken(String token, String userId, Set<String> permissions, Bundle account) {
-        this.token = token;
-        this.userId = userId;
-        this.permissions = permissions;
         this.account = account;
     }
 
@@ -31,17 +26,5 @@ public final class AccessToken {
 
     public static synchronized void setCurrentAccessToken(AccessToken token) {
         current = token;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Set<String> getPermissions() {
-        return permissions;
     }
 }

@@ -64,10 +64,11 @@ public class GraphRequest {
         }, "GraphRequest").start();
     }
 
+    /** The answer, or a response without a JSON object when the request cannot be answered. */
     private GraphResponse execute() {
         String path = graphPath.replaceAll("^/+|/+$", "");
         if (accessToken == null || accessToken != AccessToken.getCurrentAccessToken()) {
-            return new GraphResponse(null, "An active access token must be used to query information about the current user.");
+            return new GraphResponse(null);
         }
         try {
             if (httpMethod == HttpMethod.GET && path.equals("me")) {
@@ -82,15 +83,15 @@ public class GraphRequest {
                         me.put(name, accessToken.account.getString(name));
                     }
                 }
-                return new GraphResponse(me, null);
+                return new GraphResponse(me);
             }
             if (httpMethod == HttpMethod.DELETE && path.equals("me/permissions")) {
                 AccessToken.setCurrentAccessToken(null);
-                return new GraphResponse(new JSONObject().put("success", true), null);
+                return new GraphResponse(new JSONObject().put("success", true));
             }
         } catch (JSONException e) {
-            return new GraphResponse(null, e.getMessage());
+            return new GraphResponse(null);
         }
-        return new GraphResponse(null, "Unsupported request: " + httpMethod + " " + graphPath);
+        return new GraphResponse(null);
     }
 }

@@ -6,18 +6,12 @@ import org.json.JSONObject;
 
 public class GraphResponse {
     private final JSONObject jsonObject;
-    private final String error;
 
-    GraphResponse(JSONObject jsonObject, String error) {
+    GraphResponse(JSONObject jsonObject) {
         this.jsonObject = jsonObject;
-        this.error = error;
     }
 
     public JSONObject getJSONObject() {
         return jsonObject;
-    }
-
-    public String getError() {
-        return error;
     }
 }

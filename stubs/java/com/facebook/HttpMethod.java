@@ -3,5 +3,5 @@
 package com.facebook;
 
 public enum HttpMethod {
-    GET, POST, DELETE
+    GET, DELETE
 }

@@ -21,8 +21,8 @@ import java.util.Set;
 
 /** Starts the stand-in login screen and turns its result into a LoginResult. */
 public class LoginManager {
-    /** The request code of a login (the SDK's 0xface offset). */
-    public static final int LOGIN_REQUEST_CODE = 0xface;
+    /** The request code of a login: the stand-in's own, unused by the app's other screens. */
+    private static final int LOGIN_REQUEST_CODE = 7001;
 
     private static LoginManager instance;
 
@@ -68,6 +68,6 @@ public class LoginManager {
         AccessToken token = new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_TOKEN),
                 account.getString("id"), permissions, account);
         AccessToken.setCurrentAccessToken(token);
-        callback.onSuccess(new LoginResult(token, permissions));
+        callback.onSuccess(new LoginResult(token));
     }
 }

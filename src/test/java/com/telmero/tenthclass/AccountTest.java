@@ -19,7 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.facebook.FacebookActivity;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.telmero.stub.AccountRoutes;
 import com.telmero.tenthclass.KotlinClasses.RequestState;
 import com.telmero.tenthclass.account.login.LoginViewModel;
@@ -202,13 +202,16 @@ public class AccountTest extends AppTestSupport {
         assertEquals("hamza.fb@mail.example", saved.getEmail());
         assertEquals("Hamza Iqbal", saved.getFullName());
         assertEquals("Hamza Iqbal", AccountRoutes.profileByMemberId(saved.getMemberID()).get("fullName"));
+        // The values that the main page, posting and the profile screen read for the signed-in member.
+        assertEquals(String.valueOf(saved.getMemberID()), TinyDB.getInstance(a).getString(Constants.idUser));
+        assertEquals("hamza.fb@mail.example", TinyDB.getInstance(a).getString(Constants.userEmail));
     }
 
     @Test
     public void gmailLoginFindsTheUserAndOpensTheMainPage() {
         AccountActivity a = open();
         click(a, R.id.btn_gmail_login);
-        finishForResult(a, SignInHubActivity.class, "sign_in",
+        finishForResult(a, AccountChooserActivity.class, "sign_in",
                 "given_name", "Ali", "family_name", "Raza", "email", "ali@example.com");
         assertEquals(MainPage_Activity.class.getName(), started(a));
         Profile saved = storedProfile(a);

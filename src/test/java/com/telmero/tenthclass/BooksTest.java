@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.PdfRenderer;
@@ -21,10 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.jsibbold.zoomage.ZoomageView;
 import com.telmero.ninthclass.ui.books.BooksFragment;
-import com.telmero.stub.BooksRoutes;
 import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.activities.Activity_FullImagesView;
 import com.telmero.tenthclass.activities.MainPage_Activity;
@@ -38,7 +34,6 @@ import com.telmero.tenthclass.javaClasses.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,90 +56,48 @@ import java.util.regex.Pattern;
 @Config(shadows = {BooksTest.PdfRendererShadow.class, BooksTest.PdfPageShadow.class})
 public class BooksTest extends AppTestSupport {
 
-    private static MainPage_Activity mainPageOnTab(String boardId, int tab) {
-        Context app = RuntimeEnvironment.getApplication();
-        storeUser(app, "03001234567");
-        if (boardId != null) {
-            storeBoard(app, boardId, "English");
-        }
-        MainPage_Activity main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        idle();
-        return main;
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** Lays the list out as on screen and returns the row at pos. */
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + target.getSimpleName());
-    }
-
     private static View sheetView(FragmentActivity main, Class<? extends Fragment> type) {
         waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        return page(main, type).getView();
+        return fragmentOf(main, type).getView();
     }
 
     @Test
     public void booksTab_chapterSheet_pdfOpensWithItsPages() {
-        MainPage_Activity main = mainPageOnTab("1", 3);
-        RecyclerView grid = page(main, BooksFragment.class).requireView().findViewById(R.id.subjects_rv);
+        MainPage_Activity main = startMainPageOnTab("1", 3);
+        RecyclerView grid = fragmentOf(main, BooksFragment.class).requireView().findViewById(R.id.subjects_rv);
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getItemCount());   // the Urdu book has no chapter yet
-        assertEquals("Physics", text(row(grid, 0), R.id.tv_bookName));
-        assertEquals("Mathematics", text(row(grid, 2), R.id.tv_bookName));
+        assertEquals("Physics", textOf(shownRow(grid, 0), R.id.tv_bookName));
+        assertEquals("Mathematics", textOf(shownRow(grid, 2), R.id.tv_bookName));
 
-        row(grid, 0).performClick();
+        shownRow(grid, 0).performClick();
         RecyclerView chapters = sheetView(main, CustomBooksBottomSheetFragment.class).findViewById(R.id.recyclerListView);
         assertEquals(3, chapters.getAdapter().getItemCount());
-        assertEquals("2", text(row(chapters, 1), R.id.listItemLinearTxt1));
+        assertEquals("2", textOf(shownRow(chapters, 1), R.id.listItemLinearTxt1));
 
-        row(chapters, 0).performClick();   // both mediums: the choice comes first
+        shownRow(chapters, 0).performClick();   // both mediums: the choice comes first
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);
-        Intent urdu = started(main, PdfViewActivity.class);
+        Intent urdu = startedActivity(main, PdfViewActivity.class);
         assertEquals("Physical Quantities and Measurement", urdu.getStringExtra("chapterName"));
         assertEquals("https://apps.studyportal.example/books/pdf/physics-9-1-ch1-ur.pdf", urdu.getStringExtra("pdfurl"));
 
-        row(chapters, 1).performClick();   // English only: straight to its PDF
-        Intent english = started(main, PdfViewActivity.class);
+        shownRow(chapters, 1).performClick();   // English only: straight to its PDF
+        Intent english = startedActivity(main, PdfViewActivity.class);
         PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, english).setup().get();
         assertEquals("Kinematics", pdf.getTitle().toString());
         RecyclerView pages = pdf.findViewById(R.id.rv_pdfPages);
         waitUntil(() -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getItemCount());
-        BitmapDrawable first = (BitmapDrawable) ((ImageView) row(pages, 0)).getDrawable();
+        BitmapDrawable first = (BitmapDrawable) ((ImageView) shownRow(pages, 0)).getDrawable();
         assertEquals(first.getBitmap().getWidth() * 400 / 300, first.getBitmap().getHeight());
         assertEquals(View.GONE, pdf.findViewById(R.id.pdfProgressBar).getVisibility());
     }
 
     @Test
     public void booksTab_boardWithoutBooks_saysSo() {
-        MainPage_Activity main = mainPageOnTab("10", 3);
-        TextView message = page(main, BooksFragment.class).requireView().findViewById(R.id.tv_board_availability);
+        MainPage_Activity main = startMainPageOnTab("10", 3);
+        TextView message = fragmentOf(main, BooksFragment.class).requireView().findViewById(R.id.tv_board_availability);
         waitUntil(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("Currently no Book available for Federal Board", message.getText().toString());
     }
@@ -153,46 +106,42 @@ public class BooksTest extends AppTestSupport {
     public void booksTab_droppedConnection_showsToast() {
         // A null reply makes the stand-in close the connection without an answer, as a lost network does.
         StubServer.on("/getbooks", req -> null);
-        try {
-            mainPageOnTab("1", 3);
-            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                    && ShadowToast.getTextOfLatestToast().startsWith("Unexpected Error occcured!"));
-        } finally {
-            BooksRoutes.register();
-        }
+        startMainPageOnTab("1", 3);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Unexpected Error occcured!"));
     }
 
     @Test
     public void pastPapersTab_download_storedAndPaperOpens() {
-        MainPage_Activity main = mainPageOnTab("1", 4);
-        RecyclerView subjects = page(main, SubjectListFrag.class).requireView().findViewById(R.id.recyView_subjects);
+        MainPage_Activity main = startMainPageOnTab("1", 4);
+        RecyclerView subjects = fragmentOf(main, SubjectListFrag.class).requireView().findViewById(R.id.recyView_subjects);
         waitUntil(() -> subjects.getAdapter().getItemCount() == 3);
-        assertEquals("Physics", text(row(subjects, 0), R.id.tv_subjectName));
-        assertEquals("Not downloaded", text(row(subjects, 0), R.id.tv_subjectStatus));
+        assertEquals("Physics", textOf(shownRow(subjects, 0), R.id.tv_subjectName));
+        assertEquals("Not downloaded", textOf(shownRow(subjects, 0), R.id.tv_subjectStatus));
 
-        row(subjects, 0).findViewById(R.id.img_download).performClick();
-        waitUntil(() -> "Past papers downloaded".equals(text(row(subjects, 0), R.id.tv_subjectStatus)));
+        shownRow(subjects, 0).findViewById(R.id.img_download).performClick();
+        waitUntil(() -> "Past papers downloaded".equals(textOf(shownRow(subjects, 0), R.id.tv_subjectStatus)));
         assertEquals(View.GONE, main.findViewById(R.id.linearLay_container).getVisibility());
         List<SubjectListDM> stored = DatabaseHandler.getInstance(main, null).readDataFromSubjectTableOnBoardIdClassId("9", "1", "1");
         assertEquals("[Chemistry, Mathematics, Physics]", stored.toString());
         assertTrue(stored.get(2).isBoolDownloadImage());
         assertFalse(stored.get(0).isBoolDownloadImage());
 
-        row(subjects, 0).performClick();
+        shownRow(subjects, 0).performClick();
         View sheet = sheetView(main, CustomPastPaperBottomSheetFrag.class);
-        assertEquals("Physics", text(sheet, R.id.tv_pastPaperSubject));
+        assertEquals("Physics", textOf(sheet, R.id.tv_pastPaperSubject));
         RecyclerView groups = sheet.findViewById(R.id.rv_pastPaperGroups);
         assertEquals(3, groups.getAdapter().getItemCount());   // 2019: Group I objective and subjective, Group II
-        assertEquals("Group I Past Paper", text(row(groups, 1), R.id.tv_TypeName));
-        assertEquals("2019 Subjective ", text(row(groups, 1), R.id.tv_QuestionType));
+        assertEquals("Group I Past Paper", textOf(shownRow(groups, 1), R.id.tv_TypeName));
+        assertEquals("2019 Subjective ", textOf(shownRow(groups, 1), R.id.tv_QuestionType));
 
-        row(groups, 1).findViewById(R.id.linear).performClick();
+        shownRow(groups, 1).findViewById(R.id.linear).performClick();
         ListView papers = sheet.findViewById(R.id.lv_pastPaperPages);
         assertEquals(2, papers.getAdapter().getCount());
         View second = papers.getAdapter().getView(1, null, papers);
-        assertEquals("physics-9-2019-g1-sub-2.png", text(second, R.id.tv_urlName));
+        assertEquals("physics-9-2019-g1-sub-2.png", textOf(second, R.id.tv_urlName));
         papers.performItemClick(second, 1, 0);
-        Intent image = started(main, Activity_FullImagesView.class);
+        Intent image = startedActivity(main, Activity_FullImagesView.class);
         assertEquals("https://edu-portal.example/PastPapers/large/physics-9-2019-g1-sub-2.png", image.getStringExtra("image"));
         ZoomageView full = Robolectric.buildActivity(Activity_FullImagesView.class, image).setup().get().findViewById(R.id.fullImage);
         waitUntil(() -> full.getDrawable() != null);
@@ -200,14 +149,14 @@ public class BooksTest extends AppTestSupport {
 
     @Test
     public void pastPapersTab_noBoard_opensSettings() {
-        MainPage_Activity main = mainPageOnTab(null, 4);
+        MainPage_Activity main = startMainPageOnTab(null, 4);
         boolean fromPastPapers = false;   // the Past Papers page starts settings as a new task
         for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
             fromPastPapers |= next.getComponent().getClassName().equals(PrefSettingAcitivity.class.getName())
                     && (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
         }
         assertTrue(fromPastPapers);
-        RecyclerView subjects = page(main, SubjectListFrag.class).requireView().findViewById(R.id.recyView_subjects);
+        RecyclerView subjects = fragmentOf(main, SubjectListFrag.class).requireView().findViewById(R.id.recyView_subjects);
         assertEquals(0, subjects.getAdapter().getItemCount());
     }
 

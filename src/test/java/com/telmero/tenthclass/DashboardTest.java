@@ -62,10 +62,7 @@ public class DashboardTest extends AppTestSupport {
 
     /** The main page of a logged-in user, on its first tab (the dashboard), with the first feed page shown. */
     private void openDashboard() {
-        Context app = RuntimeEnvironment.getApplication();
-        storeUser(app, "03001234567");
-        storeBoard(app, "1", "English");
-        main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
+        main = startMainPage("1");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DashboardFragment) {
                 dashboard = (DashboardFragment) f;
@@ -86,13 +83,10 @@ public class DashboardTest extends AppTestSupport {
         throw new AssertionError("no view " + id);
     }
 
-    /** Lays the list out and returns the row at pos. */
+    /** Scrolls the feed to pos, lays it out on a 1080 x 1920 screen and returns the row at pos. */
     private View row(int pos) {
         list.scrollToPosition(pos);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
+        return shownRow(list, pos, 1920);
     }
 
     private List<Feed> shown() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.telmero.tenthclass.activities.ChapterActivity;
 import com.telmero.tenthclass.activities.LectureActivity;
 import com.telmero.tenthclass.activities.MainPage_Activity;
@@ -43,46 +41,18 @@ public class LecturesTest extends AppTestSupport {
 
     private static final String EMBED = "<iframe width=\"560\" height=\"315\" src=\"https://services.learnapp.example/embed/1001\" frameborder=\"0\" allowfullscreen></iframe>";
 
-    /** Lays the list out and returns the row at pos (as a person would see it on screen). */
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static int rowWithText(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (((TextView) row(list, i).findViewById(textId)).getText().toString().contains(text)) {
+            if (((TextView) shownRow(list, i).findViewById(textId)).getText().toString().contains(text)) {
                 return i;
             }
         }
         throw new AssertionError("no row " + text);
     }
 
-    /** The next activity the app started for target (other pages may have started theirs before). */
-    private static Intent started(android.app.Activity from, Class<?> target) {
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + target.getSimpleName());
-    }
-
-    private static MainPage_Activity mainPageOnTab(int tab) {
-        Context app = RuntimeEnvironment.getApplication();
-        storeUser(app, "03001234567");
-        storeBoard(app, "1", "English");
-        MainPage_Activity main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        idle();
-        return main;
-    }
-
     @Test
     public void lecturesTab_subjectSheet_lectureStoredAndOpened() {
-        MainPage_Activity main = mainPageOnTab(1);
+        MainPage_Activity main = startMainPageOnTab("1", 1);
         final RecyclerView grid = main.findViewById(R.id.recyclerListView);
         waitUntil(() -> grid.getAdapter().getItemCount() > 0);
         List<Integer> ids = new ArrayList<>();
@@ -91,7 +61,7 @@ public class LecturesTest extends AppTestSupport {
         }
         assertEquals("[61, 62, 63, 64, 65, 66, 88, 85]", ids.toString());
 
-        row(grid, rowWithText(grid, R.id.listItemTxt, "Physics")).performClick();
+        shownRow(grid, rowWithText(grid, R.id.listItemTxt, "Physics")).performClick();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("customLecturesBottomSheetFrag") != null
                 && main.getSupportFragmentManager().findFragmentByTag("customLecturesBottomSheetFrag").getView() != null);
         View sheet = main.getSupportFragmentManager().findFragmentByTag("customLecturesBottomSheetFrag").getView();
@@ -99,8 +69,8 @@ public class LecturesTest extends AppTestSupport {
         RecyclerView lectures = sheet.findViewById(R.id.sheetLecturesList);
         assertEquals(9, lectures.getAdapter().getItemCount());   // 3 chapters, 2 lectures each
 
-        row(lectures, rowWithText(lectures, R.id.listItemLectureTxt, "Damped Oscillations")).performClick();
-        Intent lecture = started(main, LectureActivity.class);
+        shownRow(lectures, rowWithText(lectures, R.id.listItemLectureTxt, "Damped Oscillations")).performClick();
+        Intent lecture = startedActivity(main, LectureActivity.class);
         assertEquals("Lecture 2", lecture.getStringExtra("Number"));
         assertEquals("Physics", lecture.getStringExtra("Title1"));
         assertEquals("Simple Harmonic Motion and Waves", lecture.getStringExtra("Title2"));
@@ -162,7 +132,7 @@ public class LecturesTest extends AppTestSupport {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Frag_Subjects()).commitNow();
         host.findViewById(R.id.myImageView5).performClick();
-        Intent chapters = started(host, ChapterActivity.class);
+        Intent chapters = startedActivity(host, ChapterActivity.class);
         assertEquals("Chemistry", chapters.getStringExtra("Title"));
         assertEquals("65", chapters.getStringExtra("Subject"));
 
@@ -170,10 +140,10 @@ public class LecturesTest extends AppTestSupport {
         final RecyclerView list = screen.findViewById(R.id.chapterList);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("Chemical Equilibrium", ((TextView) row(list, 0).findViewById(R.id.listItemLectureTxt)).getText().toString());
+        assertEquals("Chemical Equilibrium", ((TextView) shownRow(list, 0).findViewById(R.id.listItemLectureTxt)).getText().toString());
 
-        row(list, rowWithText(list, R.id.listItemLectureTxt, "pH Scale")).performClick();
-        Intent lecture = started(screen, LectureActivity.class);
+        shownRow(list, rowWithText(list, R.id.listItemLectureTxt, "pH Scale")).performClick();
+        Intent lecture = startedActivity(screen, LectureActivity.class);
         assertEquals("Chemistry", lecture.getStringExtra("Title1"));
         assertEquals("Acids, Bases and Salts", lecture.getStringExtra("Title2"));
         assertNotNull(lecture.getStringExtra("EmbedCode"));
@@ -181,10 +151,10 @@ public class LecturesTest extends AppTestSupport {
 
     @Test
     public void mcqsTab_englishMediumTest_scoredAndSaved() {
-        MainPage_Activity main = mainPageOnTab(2);
+        MainPage_Activity main = startMainPageOnTab("1", 2);
         RecyclerView grid = main.findViewById(R.id.subjects_rv);
-        row(grid, rowWithText(grid, R.id.itemTestSubjectTitle, "Physics")).performClick();
-        Intent start = started(main, TestActivity.class);
+        shownRow(grid, rowWithText(grid, R.id.itemTestSubjectTitle, "Physics")).performClick();
+        Intent start = startedActivity(main, TestActivity.class);
         Subject subject = (Subject) start.getSerializableExtra("subjectObj");
         assertEquals(124, subject.getId());
         assertEquals("physics-10th-english-medium-class-online-test-mcqs.aspx", subject.getUrl());

@@ -28,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.telmero.ninthclass.ui.books.BooksFragment;
 import com.telmero.stub.MainRoutes;
 import com.telmero.tenthclass.activities.InquiryActivity;
-import com.telmero.tenthclass.activities.MainActivity;
 import com.telmero.tenthclass.activities.MainPage_Activity;
 import com.telmero.tenthclass.activities.PrefSettingAcitivity;
 import com.telmero.tenthclass.activities.ProfileActivity;
@@ -65,13 +64,6 @@ public class MainPageTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the app (splash) and returns the screen it routes to, as started. */
-    private Intent startApp() {
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     private <T extends Activity> ActivityController<T> follow(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
@@ -81,7 +73,7 @@ public class MainPageTest extends AppTestSupport {
     private ActivityController<MainPage_Activity> openMainPage() {
         storeUser(app, PHONE);
         storeBoard(app, "1", "English");
-        return follow(startApp(), MainPage_Activity.class);
+        return follow(startFromSplash(new Intent()), MainPage_Activity.class);
     }
 
     private static Intent next(Activity activity) {
@@ -113,7 +105,7 @@ public class MainPageTest extends AppTestSupport {
     @Test
     public void firstStartAsksForBoardAndMediumThenOpensMainPage() {
         storeUser(app, PHONE);
-        PrefSettingAcitivity settings = follow(startApp(), PrefSettingAcitivity.class).get();
+        PrefSettingAcitivity settings = follow(startFromSplash(new Intent()), PrefSettingAcitivity.class).get();
 
         click(settings, R.id.settingsSave);
         assertToast("Please select a Board and a Medium!");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telmero.stub.ResultsRoutes;
@@ -59,27 +57,6 @@ public class ResultsTest extends AppTestSupport {
     private static final String IMG = "https://m.edu-portal.example/images/results/";
     private static final Gson GSON = new Gson();
 
-    private static MainPage_Activity mainPage(String boardId, int tab) {
-        Application app = RuntimeEnvironment.getApplication();
-        storeUser(app, "03001234567");
-        if (boardId != null) {
-            storeBoard(app, boardId, "English");
-        }
-        MainPage_Activity main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        idle();
-        return main;
-    }
-
-    private static <T extends Fragment> T page(MainPage_Activity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     /** The date sheet / result list of a page once its reply is shown. */
     private static ListView loadedList(Fragment page) {
         ListView list = page.getView().findViewById(R.id.listView);
@@ -87,12 +64,8 @@ public class ResultsTest extends AppTestSupport {
         return list;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+    private static String textOf(android.app.Activity activity, int id) {
+        return textOf(activity.getWindow().getDecorView(), id);
     }
 
     private static View dialogView(AppCompatActivity activity) {
@@ -102,19 +75,19 @@ public class ResultsTest extends AppTestSupport {
 
     @Test
     public void dateSheet_headerArchivesLiveLinkDialogAndDownload() {
-        MainPage_Activity main = mainPage("1", 5);
-        ListView list = loadedList(page(main, FragmentDateSheet.class));
+        MainPage_Activity main = startMainPageOnTab("1", 5);
+        ListView list = loadedList(fragmentOf(main, FragmentDateSheet.class));
         View header = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, header.findViewById(R.id.topLL).getVisibility());
-        assertEquals("Matric Annual Exams 2024 Date Sheet", text(header, R.id.headingTv));
-        assertEquals("Announced", text(header, R.id.textView2));
-        assertEquals("N/A", text(header, R.id.textView4));
-        assertEquals("Previous Datesheets", text(header, R.id.previousTv));
+        assertEquals("Matric Annual Exams 2024 Date Sheet", textOf(header, R.id.headingTv));
+        assertEquals("Announced", textOf(header, R.id.textView2));
+        assertEquals("N/A", textOf(header, R.id.textView4));
+        assertEquals("Previous Datesheets", textOf(header, R.id.previousTv));
         assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewDetail)).getLastLoadData().data.contains("board notice"));
         assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewresult)).getLastLoadData().data.contains("Mathematics"));
         assertEquals(3, list.getAdapter().getCount());   // header + 2 earlier date sheets, newest first
-        assertEquals("Matric Annual Exams 2023 Date Sheet", text(list.getAdapter().getView(1, null, list), R.id.titleTv));
-        assertEquals("15 Aug 2022", text(list.getAdapter().getView(2, null, list), R.id.dateTv));
+        assertEquals("Matric Annual Exams 2023 Date Sheet", textOf(list.getAdapter().getView(1, null, list), R.id.titleTv));
+        assertEquals("15 Aug 2022", textOf(list.getAdapter().getView(2, null, list), R.id.dateTv));
 
         header.findViewById(R.id.ResultBt).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
@@ -127,8 +100,8 @@ public class ResultsTest extends AppTestSupport {
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         View dialog = dialogView(main);
-        assertEquals("Matric Supplementary Exams 2022 Date Sheet", text(dialog, R.id.dialogHeadingTv));
-        assertEquals("Expected", text(dialog, R.id.dialogStatusTv));
+        assertEquals("Matric Supplementary Exams 2022 Date Sheet", textOf(dialog, R.id.dialogHeadingTv));
+        assertEquals("Expected", textOf(dialog, R.id.dialogStatusTv));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialogLiveBt).getVisibility());
 
         header.findViewById(R.id.positionHolderBt).performClick();   // storage not granted: only asks
@@ -144,42 +117,42 @@ public class ResultsTest extends AppTestSupport {
 
     @Test
     public void noBoard_sendsToSettingsWithToast() {
-        MainPage_Activity main = mainPage(null, 5);
+        MainPage_Activity main = startMainPageOnTab(null, 5);
         assertTrue(ShadowToast.showedToast("You didn't select the Board."));
         boolean settings = false;
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             settings |= PrefSettingAcitivity.class.getName().equals(i.getComponent().getClassName());
         }
         assertTrue(settings);
-        assertEquals(null, page(main, FragmentDateSheet.class).getView().<ListView>findViewById(R.id.listView).getAdapter());
+        assertEquals(null, fragmentOf(main, FragmentDateSheet.class).getView().<ListView>findViewById(R.id.listView).getAdapter());
     }
 
     @Test
     public void results_storedBoardsResultAndEarlierOnes() {
-        MainPage_Activity main = mainPage("1", 6);
-        ListView list = loadedList(page(main, FragmentResults.class));
+        MainPage_Activity main = startMainPageOnTab("1", 6);
+        ListView list = loadedList(fragmentOf(main, FragmentResults.class));
         View header = list.getAdapter().getView(0, null, list);
-        assertEquals("Matric Annual Result 2024", text(header, R.id.headingTv));
-        assertEquals("Previous Results", text(header, R.id.previousTv));
+        assertEquals("Matric Annual Result 2024", textOf(header, R.id.headingTv));
+        assertEquals("Previous Results", textOf(header, R.id.previousTv));
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertEquals("Matric Annual Result 2023", text(dialogView(main), R.id.dialogHeadingTv));
+        assertEquals("Matric Annual Result 2023", textOf(dialogView(main), R.id.dialogHeadingTv));
     }
 
     @Test
     public void news_listDetailLinkAndBackCounter() {
-        MainPage_Activity main = mainPage("1", 7);
-        ListView list = page(main, FragmentNews.class).getView().findViewById(R.id.newsLv);
+        MainPage_Activity main = startMainPageOnTab("1", 7);
+        ListView list = fragmentOf(main, FragmentNews.class).getView().findViewById(R.id.newsLv);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Lahore Board announces matric result", text(list.getAdapter().getView(0, null, list), R.id.newsTitleTv));
+        assertEquals("Lahore Board announces matric result", textOf(list.getAdapter().getView(0, null, list), R.id.newsTitleTv));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailPage.class.getName(), open.getComponent().getClassName());
 
         NewsDetailPage news = Robolectric.buildActivity(NewsDetailPage.class, open).setup().get();
-        assertEquals("Admissions open for first year", text(news, R.id.articleTitle));
-        assertEquals("15 May 2024", text(news, R.id.articleDate));
+        assertEquals("Admissions open for first year", textOf(news, R.id.articleTitle));
+        assertEquals("15 May 2024", textOf(news, R.id.articleDate));
         WebView detail = news.findViewById(R.id.articleDetail);
         assertTrue(shadowOf(detail).getLastLoadData().data.contains("30 June"));
         shadowOf(detail).getWebViewClient().shouldOverrideUrlLoading(detail, "https://m.edu-portal.example/live/news/exams-begin");
@@ -202,10 +175,10 @@ public class ResultsTest extends AppTestSupport {
     @Test
     public void jobDetails_countImageFailureCommentsZoomAndShare() {
         Activity_DashboardJobDetailts job = jobPage();
-        assertEquals("Teacher Jobs Lahore 2024", text(job, R.id.titlesTv));
-        assertEquals("20 Mar 2024", text(job, R.id.jobDTv));
+        assertEquals("Teacher Jobs Lahore 2024", textOf(job, R.id.titlesTv));
+        assertEquals("20 Mar 2024", textOf(job, R.id.jobDTv));
         waitUntil(() -> job.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(job, R.id.commentCounterTv));
+        assertEquals("2", textOf(job, R.id.commentCounterTv));
         waitUntil(() -> "Click on zoom button".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, job.findViewById(R.id.rlImage).getVisibility());
         assertEquals(View.GONE, job.findViewById(R.id.imagePb).getVisibility());
@@ -226,11 +199,11 @@ public class ResultsTest extends AppTestSupport {
         waitUntil(() -> lv.getAdapter() != null);
         assertEquals(2, lv.getAdapter().getCount());
         View first = lv.getAdapter().getView(0, null, lv);
-        assertEquals("Ali Raza", text(first, R.id.nameTv));
-        assertEquals("1 Reply", text(first, R.id.LikeUser));
+        assertEquals("Ali Raza", textOf(first, R.id.nameTv));
+        assertEquals("1 Reply", textOf(first, R.id.LikeUser));
         View second = lv.getAdapter().getView(1, null, lv);
-        assertEquals("Guest", text(second, R.id.cityTv));
-        assertEquals("application form.pdf", text(second, R.id.filenameTv));
+        assertEquals("Guest", textOf(second, R.id.cityTv));
+        assertEquals("application form.pdf", textOf(second, R.id.filenameTv));
     }
 
     @Test
@@ -250,8 +223,8 @@ public class ResultsTest extends AppTestSupport {
                 + "{'courseName':'ICS','description':''}]},{'categoryName':'Graduate','lst':[{'courseName':'BS Physics','description':''}]}]}]",
                 new TypeToken<ArrayList<College>>() {}.getType());
         Activity_DashboardClgDetailsPage clg = Robolectric.buildActivity(Activity_DashboardClgDetailsPage.class).setup().get();
-        assertEquals("Government College Lahore", text(clg, R.id.custom_listviewMainTv));
-        assertEquals("4.5", text(clg, R.id.custom_listviewRating));
+        assertEquals("Government College Lahore", textOf(clg, R.id.custom_listviewMainTv));
+        assertEquals("4.5", textOf(clg, R.id.custom_listviewRating));
         assertEquals(4.5f, ((RatingBar) clg.findViewById(R.id.custom_listviewRatingBar)).getRating(), 0.01f);
         ExpandableListView courses = clg.findViewById(R.id.activity_DetailsPageLV);
         assertTrue(courses.isGroupExpanded(0) && courses.isGroupExpanded(1));
@@ -284,7 +257,7 @@ public class ResultsTest extends AppTestSupport {
         clg.findViewById(R.id.detiailsPageReviewIv).performClick();
         Intent review = shadowOf(clg).getNextStartedActivity();
         ActivityReviewPage_Dashboard page = Robolectric.buildActivity(ActivityReviewPage_Dashboard.class, review).setup().get();
-        assertEquals("Government College Lahore", text(page, R.id.reviewNameTv));
+        assertEquals("Government College Lahore", textOf(page, R.id.reviewNameTv));
         assertEquals(4.5f, ((RatingBar) page.findViewById(R.id.reviewRatingBar)).getRating(), 0.01f);
     }
 
@@ -304,11 +277,11 @@ public class ResultsTest extends AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         View row = rows.getChildAt(0);   // the row as shown
-        assertEquals("Government College Lahore", text(row, R.id.custom_listviewMainTv));
-        assertEquals("Dated: 01 Jun 2024", text(row, R.id.CustomAdaptorForAdmission_TVStartDate));
-        assertEquals("Last Date: 30 Jun 2024", text(row, R.id.CustomAdaptorForAdmission_TVLastDate));
-        assertEquals("ICS", text(row, R.id.custom_listviewSecondTv));
-        assertEquals("+More", text(row, R.id.custom_listviewFourthTv));   // a second category
+        assertEquals("Government College Lahore", textOf(row, R.id.custom_listviewMainTv));
+        assertEquals("Dated: 01 Jun 2024", textOf(row, R.id.CustomAdaptorForAdmission_TVStartDate));
+        assertEquals("Last Date: 30 Jun 2024", textOf(row, R.id.CustomAdaptorForAdmission_TVLastDate));
+        assertEquals("ICS", textOf(row, R.id.custom_listviewSecondTv));
+        assertEquals("+More", textOf(row, R.id.custom_listviewFourthTv));   // a second category
         waitUntil(() -> rows.getChildAt(0).findViewById(R.id.CustomAdaptorForAdmission_IVAdd).getVisibility() == View.VISIBLE);
 
         new ShowAllCoursesInAdmission().show(host.getFragmentManager(), "courses");

@@ -22,16 +22,9 @@ public class LoginButton extends Button {
     private Fragment fragment;
     private final List<String> permissions = new ArrayList<>();
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation calls. */
     public LoginButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.buttonStyle);
         FacebookSdk.sdkInitialize(context);
         setOnClickListener(v -> LoginManager.getInstance().logIn(fragment, findActivity(), permissions));
     }

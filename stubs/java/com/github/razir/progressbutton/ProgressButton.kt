@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import java.util.WeakHashMap
 
 class ProgressParams {
-    var buttonText: String? = null
     @StringRes
     var buttonTextRes: Int? = null
     @ColorInt
@@ -43,10 +42,7 @@ fun TextView.showProgress(params: ProgressParams.() -> Unit = {}) {
     drawable.setBounds(0, 0, size, size)
     drawable.start()
     setCompoundDrawables(drawable, null, null, null)
-    when {
-        p.buttonText != null -> text = p.buttonText
-        p.buttonTextRes != null -> setText(p.buttonTextRes!!)
-    }
+    p.buttonTextRes?.let { setText(it) }
 }
 
 fun TextView.hideProgress(newText: String? = null) {

@@ -1,4 +1,4 @@
-// Stand-in for the image cropper (com.theartofdev.edmodo.cropper.CropImageView, android-image-cropper 2.x): only the guideline option exists.
+// Stand-in for the image cropper (com.theartofdev.edmodo.cropper.CropImageView, android-image-cropper 2.x): only the guideline option the app sets exists.
 package com.theartofdev.edmodo.cropper;
 
 public final class CropImageView {
@@ -6,6 +6,6 @@ public final class CropImageView {
     }
 
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON
     }
 }

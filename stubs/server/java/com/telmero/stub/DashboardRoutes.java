@@ -189,7 +189,7 @@ public final class DashboardRoutes {
             content.memberImage = member == null ? "" : String.valueOf(member.get("profileImage"));
             content.memberCity = member == null ? "" : String.valueOf(member.get("cityName"));
             if (upload != null) {
-                String name = content.commentId + "-" + fileName(upload.getKey(), upload.getValue());
+                String name = content.commentId + "-" + fileName(upload.getValue());
                 FILES.put(name, upload.getValue());
                 content.fileUrl = "https://" + req.host + FILE_PATH + "?name=" + name;
             } else {
@@ -341,11 +341,8 @@ public final class DashboardRoutes {
         return quiz.subjects.stream().filter(s -> s.url.equals(page)).findFirst().orElse(null);
     }
 
-    /** The uploaded name when the request gave one, else a name from the file's first bytes. */
-    private static String fileName(String partKey, byte[] data) {
-        if (partKey != null && partKey.contains(".") && !partKey.contains("/")) {
-            return partKey;
-        }
+    /** A name for an uploaded file, from its first bytes (the part itself is always named "FileName"). */
+    private static String fileName(byte[] data) {
         String head = new String(data, 0, Math.min(data.length, 8), StandardCharsets.ISO_8859_1);
         if (head.startsWith("\u0089PNG")) {
             return "file.png";

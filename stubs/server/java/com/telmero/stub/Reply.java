@@ -19,10 +19,6 @@ public final class Reply {
         return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static Reply text(String text) {
-        return new Reply(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
     public static Reply bytes(byte[] data, String contentType) {
         return new Reply(200, contentType, data);
     }

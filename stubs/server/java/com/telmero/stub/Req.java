@@ -10,15 +10,13 @@ import java.util.Map;
 
 /** One request to the stand-in backend: query, form and multipart fields in params, uploaded files in files. */
 public final class Req {
-    public final String method;
     public final String host;
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final byte[] body;
 
-    private Req(String method, String host, String path, byte[] body) {
-        this.method = method;
+    private Req(String host, String path, byte[] body) {
         this.host = host;
         this.path = path;
         this.body = body;
@@ -26,7 +24,7 @@ public final class Req {
 
     static Req of(HttpExchange exchange) throws Exception {
         String host = exchange.getRequestHeaders().getFirst("Host");
-        Req req = new Req(exchange.getRequestMethod(), host == null ? "" : host.replaceFirst(":\\d+$", ""),
+        Req req = new Req(host == null ? "" : host.replaceFirst(":\\d+$", ""),
                 exchange.getRequestURI().getPath(), exchange.getRequestBody().readAllBytes());
         req.form(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -2,8 +2,6 @@
 // not served: the binding adapters attach rules to views, Validator checks them and sets errors.
 package br.com.ilhasoft.support.validation;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,27 +22,11 @@ public final class Rules {
     private Rules() {
     }
 
-    public static synchronized void add(final TextView view, Rule rule, boolean autoDismiss) {
+    public static synchronized void add(TextView view, Rule rule) {
         List<Rule> rules = RULES.get(view);
         if (rules == null) {
             rules = new ArrayList<>();
             RULES.put(view, rules);
-            if (autoDismiss) {
-                view.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        view.setError(null);
-                    }
-                });
-            }
         }
         rules.add(rule);
     }

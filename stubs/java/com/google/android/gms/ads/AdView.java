@@ -8,16 +8,9 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private int loadRequests;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
+    /** The constructor layout inflation calls. */
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void loadAd(AdRequest request) {

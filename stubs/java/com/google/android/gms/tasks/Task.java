@@ -1,5 +1,5 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
 package com.google.android.gms.tasks;
 
 /** A finished task: its result, or the exception it failed with. */
@@ -10,10 +10,6 @@ public class Task<TResult> {
     public Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
     }
 
     public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {

@@ -16,6 +16,6 @@ public final class LengthBindings {
             return;
         }
         final String message = errorMessage != null ? errorMessage : "This field is required";
-        Rules.add(view, text -> text == null || text.toString().trim().isEmpty() ? message : null, autoDismiss);
+        Rules.add(view, text -> text == null || text.toString().trim().isEmpty() ? message : null);
     }
 }

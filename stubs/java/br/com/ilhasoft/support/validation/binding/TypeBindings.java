@@ -13,20 +13,13 @@ public final class TypeBindings {
     private TypeBindings() {
     }
 
-    /** The view's text must be of the type named: "email" or "url". */
+    /** The view's text must be of the type named; the stand-in knows only "email". */
     public static void bindingTypeValidation(TextView view, String fieldTypeText, String errorMessage, boolean autoDismiss) {
-        final Pattern pattern;
-        final String defaultMessage;
-        if ("email".equals(fieldTypeText)) {
-            pattern = Patterns.EMAIL_ADDRESS;
-            defaultMessage = "Invalid email";
-        } else if ("url".equals(fieldTypeText)) {
-            pattern = Patterns.WEB_URL;
-            defaultMessage = "Invalid URL";
-        } else {
+        if (!"email".equals(fieldTypeText)) {
             throw new IllegalArgumentException("Unknown field type: " + fieldTypeText);
         }
-        final String message = errorMessage != null ? errorMessage : defaultMessage;
-        Rules.add(view, text -> text != null && pattern.matcher(text.toString().trim()).matches() ? null : message, autoDismiss);
+        final Pattern pattern = Patterns.EMAIL_ADDRESS;
+        final String message = errorMessage != null ? errorMessage : "Invalid email";
+        Rules.add(view, text -> text != null && pattern.matcher(text.toString().trim()).matches() ? null : message);
     }
 }

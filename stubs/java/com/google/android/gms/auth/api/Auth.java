@@ -1,5 +1,5 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
 package com.google.android.gms.auth.api;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 
 public final class Auth {
-    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API");
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 
     private Auth() {

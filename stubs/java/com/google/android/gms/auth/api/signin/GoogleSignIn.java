@@ -1,5 +1,5 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
-    /** 12501: the person closed the account chooser. */
-    public static final int SIGN_IN_CANCELLED = 12501;
-
-    static GoogleSignInAccount signedIn;
+    /** The stand-in's status code of a sign-in the person cancelled in the account chooser. */
+    private static final int CANCELLED = 1;
 
     private GoogleSignIn() {
     }
@@ -26,18 +23,16 @@ public final class GoogleSignIn {
 
     /** Reads the account chosen in the account chooser from its result intent. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        if (data == null || data.getStringExtra(SignInHubActivity.EXTRA_ID) == null) {
-            return new Task<>(null, new ApiException(SIGN_IN_CANCELLED, "Sign in cancelled"));
+        if (data == null || data.getStringExtra(AccountChooserActivity.EXTRA_ID) == null) {
+            return new Task<>(null, new ApiException(CANCELLED, "Sign in cancelled"));
         }
-        String photo = data.getStringExtra(SignInHubActivity.EXTRA_PHOTO_URL);
+        String photo = data.getStringExtra(AccountChooserActivity.EXTRA_PHOTO_URL);
         GoogleSignInAccount account = new GoogleSignInAccount(
-                data.getStringExtra(SignInHubActivity.EXTRA_ID),
-                data.getStringExtra(SignInHubActivity.EXTRA_EMAIL),
-                data.getStringExtra(SignInHubActivity.EXTRA_GIVEN_NAME),
-                data.getStringExtra(SignInHubActivity.EXTRA_FAMILY_NAME),
-                TextUtils.isEmpty(photo) ? null : Uri.parse(photo),
-                data.getStringExtra(SignInHubActivity.EXTRA_ID_TOKEN));
-        signedIn = account;
+                data.getStringExtra(AccountChooserActivity.EXTRA_ID),
+                data.getStringExtra(AccountChooserActivity.EXTRA_EMAIL),
+                data.getStringExtra(AccountChooserActivity.EXTRA_GIVEN_NAME),
+                data.getStringExtra(AccountChooserActivity.EXTRA_FAMILY_NAME),
+                TextUtils.isEmpty(photo) ? null : Uri.parse(photo));
         return new Task<>(account, null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -12,15 +12,13 @@ public class GoogleSignInAccount {
     private final String givenName;
     private final String familyName;
     private final Uri photoUrl;
-    private final String idToken;
 
-    GoogleSignInAccount(String id, String email, String givenName, String familyName, Uri photoUrl, String idToken) {
+    GoogleSignInAccount(String id, String email, String givenName, String familyName, Uri photoUrl) {
         this.id = id;
         this.email = email;
         this.givenName = givenName;
         this.familyName = familyName;
         this.photoUrl = photoUrl;
-        this.idToken = idToken;
     }
 
     @Nullable
@@ -46,10 +44,5 @@ public class GoogleSignInAccount {
     @Nullable
     public Uri getPhotoUrl() {
         return photoUrl;
-    }
-
-    @Nullable
-    public String getIdToken() {
-        return idToken;
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 public class GoogleSignInClient {
     private final Activity activity;
@@ -18,8 +17,7 @@ public class GoogleSignInClient {
 
     /** The intent of the account chooser. */
     public Intent getSignInIntent() {
-        return new Intent(activity, SignInHubActivity.class)
-                .putExtra(SignInHubActivity.EXTRA_SERVER_CLIENT_ID, options.serverClientId)
-                .putExtra(SignInHubActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
+        return new Intent(activity, AccountChooserActivity.class)
+                .putExtra(AccountChooserActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services sign-in (auth, common.api, tasks), which is not served: the
-// account is chosen in the stand-in SignInHubActivity and comes back through onActivityResult.
-package com.google.android.gms.auth.api.signin.internal;
+// account is chosen in the stand-in AccountChooserActivity and comes back through onActivityResult.
+package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,22 +9,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.util.UUID;
-
 /**
  * The stand-in account chooser: the person types the Google account (given name, family name,
  * email, id, photo URL) and signs in, or cancels. Views carry tags named after the fields
  * ("given_name", "family_name", "email", "id", "photo_url", "sign_in", "cancel").
  */
-public class SignInHubActivity extends Activity {
-    public static final String EXTRA_SERVER_CLIENT_ID = "signin.serverClientId";
+public class AccountChooserActivity extends Activity {
     public static final String EXTRA_REQUEST_EMAIL = "signin.requestEmail";
     public static final String EXTRA_ID = "signin.id";
     public static final String EXTRA_EMAIL = "signin.email";
     public static final String EXTRA_GIVEN_NAME = "signin.givenName";
     public static final String EXTRA_FAMILY_NAME = "signin.familyName";
     public static final String EXTRA_PHOTO_URL = "signin.photoUrl";
-    public static final String EXTRA_ID_TOKEN = "signin.idToken";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +53,6 @@ public class SignInHubActivity extends Activity {
                     .putExtra(EXTRA_PHOTO_URL, photo.getText().toString().trim());
             if (getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
                 result.putExtra(EXTRA_EMAIL, mail);
-            }
-            if (getIntent().getStringExtra(EXTRA_SERVER_CLIENT_ID) != null) {
-                result.putExtra(EXTRA_ID_TOKEN, UUID.randomUUID().toString());
             }
             setResult(RESULT_OK, result);
             finish();
