@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,8 +85,9 @@ public class AccountTest extends AppTestSupport {
         AutoCompleteTextView spCode = a.findViewById(R.id.sp_code);
         spCode.showDropDown();
         idle();
-        spCode.setListSelection(AppConstants.INSTANCE.getPhoneNumbersList().indexOf(code));
-        spCode.performCompletion();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(spCode, "mPopup")).getListView();
+        int pos = AppConstants.INSTANCE.getPhoneNumbersList().indexOf(code);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
     }
 
     /** The screen the activity started last (after waiting for it). */

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,26 +34,14 @@ import com.telmero.tenthclass.javaClasses.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 7: the BOOKS tab with its chapter PDFs, and the Past Papers tab, against the backend stand-in. */
-@Config(shadows = {BooksTest.PdfRendererShadow.class, BooksTest.PdfPageShadow.class})
 public class BooksTest extends AppTestSupport {
 
     private static View sheetView(FragmentActivity main, Class<? extends Fragment> type) {
@@ -84,14 +72,20 @@ public class BooksTest extends AppTestSupport {
 
         shownRow(chapters, 1).performClick();   // English only: straight to its PDF
         Intent english = startedActivity(main, PdfViewActivity.class);
-        PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, english).setup().get();
+        ActivityController<PdfViewActivity> pdfCtl = Robolectric.buildActivity(PdfViewActivity.class, english).setup();
+        PdfViewActivity pdf = pdfCtl.get();
         assertEquals("Kinematics", pdf.getTitle().toString());
         RecyclerView pages = pdf.findViewById(R.id.rv_pdfPages);
         waitUntil(() -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getItemCount());
         BitmapDrawable first = (BitmapDrawable) ((ImageView) shownRow(pages, 0)).getDrawable();
-        assertEquals(first.getBitmap().getWidth() * 400 / 300, first.getBitmap().getHeight());
+        Bitmap page = first.getBitmap();
+        assertEquals(page.getWidth() * 400 / 300, page.getHeight());
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> Color.red(p) < 128));   // the page's text is drawn
         assertEquals(View.GONE, pdf.findViewById(R.id.pdfProgressBar).getVisibility());
+        pdfCtl.pause().stop().destroy();   // closes the renderer and its file
     }
 
     @Test
@@ -158,74 +152,5 @@ public class BooksTest extends AppTestSupport {
         assertTrue(fromPastPapers);
         RecyclerView subjects = fragmentOf(main, SubjectListFrag.class).requireView().findViewById(R.id.recyView_subjects);
         assertEquals(0, subjects.getAdapter().getItemCount());
-    }
-
-    /**
-     * Robolectric has no PdfRenderer for SDK 35 (the platform one calls into the native pdfium library):
-     * this one reads the page tree of the file, and rendering draws nothing.
-     */
-    @Implements(PdfRenderer.class)
-    public static class PdfRendererShadow {
-        @RealObject
-        private PdfRenderer real;
-        final List<int[]> pageSizes = new ArrayList<>();
-
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-            String pdf;
-            try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
-                pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-            }
-            if (!pdf.startsWith("%PDF-")) {
-                throw new IOException("file not in PDF format or corrupted");
-            }
-            Matcher page = Pattern.compile("/Type /Page\\b[^>]*?/MediaBox \\[0 0 (\\d+) (\\d+)\\]").matcher(pdf);
-            while (page.find()) {
-                pageSizes.add(new int[]{Integer.parseInt(page.group(1)), Integer.parseInt(page.group(2))});
-            }
-        }
-
-        @Implementation
-        protected int getPageCount() {
-            return pageSizes.size();
-        }
-
-        @Implementation
-        protected PdfRenderer.Page openPage(int index) {
-            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
-                    ClassParameter.from(PdfRenderer.class, real), ClassParameter.from(int.class, index));
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    @Implements(PdfRenderer.Page.class)
-    public static class PdfPageShadow {
-        private int[] size;
-
-        @Implementation
-        protected void __constructor__(PdfRenderer renderer, int index) {
-            size = ((PdfRendererShadow) Shadow.extract(renderer)).pageSizes.get(index);
-        }
-
-        @Implementation
-        protected int getWidth() {
-            return size[0];
-        }
-
-        @Implementation
-        protected int getHeight() {
-            return size[1];
-        }
-
-        @Implementation
-        protected void render(android.graphics.Bitmap destination, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
-        }
-
-        @Implementation
-        protected void close() {
-        }
     }
 }

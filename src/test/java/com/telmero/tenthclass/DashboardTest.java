@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -148,12 +149,12 @@ public class DashboardTest extends AppTestSupport {
     public void feed_pagedNewestFirst_refreshAndRetryReplaceTheFirstPage() throws Exception {
         openDashboard();
         assertEquals(View.GONE, own(R.id.progress_bar).getVisibility());
-        waitUntil(() -> {   // scrolls to the end until an empty page has come back
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());   // opens at the newest
+        waitUntil(() -> {   // scrolls to the end until an empty page has come back and the pages before it show
             row(list.getAdapter().getItemCount() - 1);
-            return dashboard.hasLoadedAllItems();
+            return dashboard.hasLoadedAllItems() && shown().size() >= 24;
         });
         List<Feed> feed = shown();
-        assertTrue(feed.size() >= 24);
         for (int i = 1; i < feed.size(); i++) {
             assertTrue(feed.get(i - 1).getID() > feed.get(i).getID());
         }

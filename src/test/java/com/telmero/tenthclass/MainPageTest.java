@@ -12,6 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -278,6 +282,7 @@ public class MainPageTest extends AppTestSupport {
         assertEquals("Sana Khan", new Repository(app).getUser().getProfile().getFullName());
         assertEquals("03211234567", new Repository(app).getUser().getProfile().getPhoneNumber());
         assertEquals(chosenCity, cityTitle(new Repository(app).getUser().getProfile().getCityId()));
+        assertEquals(chosenCity, new Repository(app).getUser().getProfile().getCityName());
 
         mainCtl.restart().resume();
         assertEquals("Sana Khan", ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
@@ -296,7 +301,12 @@ public class MainPageTest extends AppTestSupport {
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File picture = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);   // red left half, blue right half
+            picked.eraseColor(Color.RED);
+            Paint blue = new Paint();
+            blue.setColor(Color.BLUE);
+            new Canvas(picked).drawRect(40, 0, 80, 40, blue);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
@@ -307,7 +317,11 @@ public class MainPageTest extends AppTestSupport {
         shadowOf(profile).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 
         waitUntil(() -> Boolean.TRUE.equals(StaticData.profileImgChanged));
-        assertTrue(MainRoutes.IMAGES.containsKey(1));
+        byte[] sent = MainRoutes.IMAGES.get(1);   // the centred square of the picked picture, 500 x 500
+        Bitmap uploaded = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(500, uploaded.getWidth());
+        assertEquals(Color.RED, uploaded.getPixel(100, 250));
+        assertEquals(Color.BLUE, uploaded.getPixel(400, 250));
         profile.finish();
         mainCtl.restart().resume();
         assertEquals(Boolean.FALSE, StaticData.profileImgChanged);

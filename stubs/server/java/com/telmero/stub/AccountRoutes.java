@@ -25,6 +25,8 @@ public final class AccountRoutes {
     /** The verification code last issued to each phone number. */
     private static final Map<String, Integer> CODES = new HashMap<>();
     private static final Map<Integer, byte[]> IMAGES = new HashMap<>();
+    /** City names by id: the city list that the app ships (res/raw/cities.json) is the backend's. */
+    private static final Map<Integer, String> CITIES = new HashMap<>();
     private static int nextId = 1;
 
     private AccountRoutes() {
@@ -47,6 +49,12 @@ public final class AccountRoutes {
         return USERS.get(memberId);
     }
 
+    /** Sets the member's city id and the name the city list gives it ("" for none). */
+    static synchronized void setCity(Map<String, Object> profile, int cityId) {
+        profile.put("cityId", cityId);
+        profile.put("cityName", CITIES.getOrDefault(cityId, ""));
+    }
+
     /** The code last issued to this phone number and not yet used, or null. */
     public static synchronized Integer codeFor(String phoneNumber) {
         return CODES.get(phoneNumber);
@@ -58,6 +66,9 @@ public final class AccountRoutes {
         CODES.clear();
         IMAGES.clear();
         nextId = 1;
+        for (JsonElement city : StubServer.GSON.fromJson(StubServer.data("../../../src/main/res/raw/cities.json"), JsonArray.class)) {
+            CITIES.put(city.getAsJsonObject().get("id").getAsInt(), city.getAsJsonObject().get("title").getAsString());
+        }
         JsonArray users = StubServer.GSON.fromJson(StubServer.data("account-users.json"), JsonArray.class);
         for (JsonElement element : users) {
             JsonObject u = element.getAsJsonObject();
@@ -202,7 +213,7 @@ public final class AccountRoutes {
             return Reply.json(user("User already exist", false, null));
         }
         Map<String, Object> profile = newProfile(0, fullName, email, phone);
-        profile.put("cityId", body.has("cityId") ? body.get("cityId").getAsInt() : 0);
+        setCity(profile, body.has("cityId") ? body.get("cityId").getAsInt() : 0);
         profile.put("gender", body.has("gender") ? body.get("gender").getAsInt() : 0);
         if (body.has("profileImage") && !body.get("profileImage").getAsString().isEmpty()) {
             profile.put("profileImage", body.get("profileImage").getAsString());
@@ -225,7 +236,7 @@ public final class AccountRoutes {
         if (!empty(req.param("Phone"))) {
             profile.put("phoneNumber", req.param("Phone").trim());
         }
-        profile.put("cityId", intParam(req, "CityId"));
+        setCity(profile, intParam(req, "CityId"));
         byte[] image = req.files.get("ProfileImage");
         if (image != null && image.length > 0) {
             final int id = (Integer) profile.get("memberID");

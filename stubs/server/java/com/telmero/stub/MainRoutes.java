@@ -42,7 +42,7 @@ public final class MainRoutes {
             String lastName = req.param("lastName");
             profile.put("fullName", (name.trim() + " " + (lastName == null ? "" : lastName.trim())).trim());
             profile.put("phoneNumber", phone.trim());
-            profile.put("cityId", Integer.parseInt(req.param("cityId")));
+            AccountRoutes.setCity(profile, Integer.parseInt(req.param("cityId")));
             return Reply.json(user("Profile Updated", profile));
         }
     }

@@ -27,7 +27,8 @@ class DashboardAdapter(private val profilePhotoClickListener: ProfilePhotoClickL
         likeClickListener = listener
     }
 
-    override fun getItemCount(): Int = super.getItemCount() + 1
+    // No footer while the list is empty: the first page then fills the list from its top.
+    override fun getItemCount(): Int = super.getItemCount().let { if (it == 0) 0 else it + 1 }
 
     override fun getItemViewType(position: Int): Int =
         if (position == itemCount - 1) TYPE_FOOTER else getItem(position)!!.type
