@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.telmero.stub.StubServer;
@@ -141,6 +142,11 @@ public abstract class AppTestSupport {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         idle();
         return main;
+    }
+
+    /** Taps the item itemId of the main page's drawer. */
+    public static void drawer(MainPage_Activity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** The fragment of the given type the activity holds (e.g. a page of the main page); fails if none. */

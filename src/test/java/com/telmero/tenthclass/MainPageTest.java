@@ -27,7 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telmero.ninthclass.ui.books.BooksFragment;
 import com.telmero.stub.MainRoutes;
@@ -84,11 +83,6 @@ public class MainPageTest extends AppTestSupport {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertTrue("an activity was started", intent != null);
         return intent;
-    }
-
-    private static void drawer(MainPage_Activity main, int itemId) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
     }
 
     private static void clickDialogButton(int which) {

@@ -21,27 +21,22 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.telmero.stub.Reply;
 import com.telmero.stub.ResultsRoutes;
+import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.activities.ActivityReviewPage_Dashboard;
 import com.telmero.tenthclass.activities.Activity_CommentList;
 import com.telmero.tenthclass.activities.Activity_DashboardClgDetailsPage;
 import com.telmero.tenthclass.activities.Activity_DashboardJobDetailts;
+import com.telmero.tenthclass.activities.Activity_DashboardJobsAdmissions;
 import com.telmero.tenthclass.activities.Activity_FullImagesView;
 import com.telmero.tenthclass.activities.Activity_Webview;
 import com.telmero.tenthclass.activities.MainPage_Activity;
 import com.telmero.tenthclass.activities.NewsDetailPage;
 import com.telmero.tenthclass.activities.PrefSettingAcitivity;
-import com.telmero.tenthclass.customAdaptor.CustomAdaptorforAdmissions;
-import com.telmero.tenthclass.dataStructures.College;
-import com.telmero.tenthclass.dataStructures.DataAdmission;
-import com.telmero.tenthclass.dataStructures.Job;
-import com.telmero.tenthclass.dataStructures.StaticData;
 import com.telmero.tenthclass.fragments.FragmentDateSheet;
 import com.telmero.tenthclass.fragments.FragmentNews;
 import com.telmero.tenthclass.fragments.FragmentResults;
-import com.telmero.tenthclass.fragments.ShowAllCoursesInAdmission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
-/** Issue 8: date sheet, results, news, job / college / admission details and comments, against the backend stand-in. */
+/** Date sheet, results, news, the jobs / colleges / admissions screen with their details, and comments, against the backend stand-in. */
 public class ResultsTest extends AppTestSupport {
     private static final String IMG = "https://m.edu-portal.example/images/results/";
-    private static final Gson GSON = new Gson();
 
     /** The date sheet / result list of a page once its reply is shown. */
     private static ListView loadedList(Fragment page) {
@@ -163,17 +156,65 @@ public class ResultsTest extends AppTestSupport {
         assertTrue(news.isFinishing());
     }
 
+    /** The jobs, colleges and admissions screen as the main page's drawer opens it, with its three lists loaded. */
+    private static Activity_DashboardJobsAdmissions jobsAndAdmissions() {
+        MainPage_Activity main = startMainPage("1");
+        drawer(main, R.id.nav_jobs);
+        Activity_DashboardJobsAdmissions screen = Robolectric.buildActivity(Activity_DashboardJobsAdmissions.class,
+                startedActivity(main, Activity_DashboardJobsAdmissions.class)).setup().get();
+        for (int id : new int[]{R.id.jobsLv, R.id.collegesLv, R.id.admissionsLv}) {
+            waitUntil(() -> ((ListView) screen.findViewById(id)).getAdapter() != null);
+        }
+        return screen;
+    }
+
+    /** Taps row pos of the screen's list listId. */
+    private static void tap(android.app.Activity screen, int listId, int pos) {
+        ListView list = screen.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        idle();
+    }
+
+    /** Taps row pos of the screen's list listId and starts the page that the tap opens. */
+    private static <T extends android.app.Activity> T open(android.app.Activity screen, int listId, int pos, Class<T> page) {
+        tap(screen, listId, pos);
+        return Robolectric.buildActivity(page, startedActivity(screen, page)).setup().get();
+    }
+
+    /** The courses dialog of the admission row tapped last. */
+    private static ExpandableListView admissionCourses(android.app.Activity screen) {
+        return screen.getFragmentManager().findFragmentByTag("courses").getView().findViewById(R.id.expListViewAdmission);
+    }
+
+    @Test
+    public void jobsAndAdmissions_fromTheDrawer_eachTapOpensThatEntry() {
+        Activity_DashboardJobsAdmissions screen = jobsAndAdmissions();
+        assertEquals(3, ((ListView) screen.findViewById(R.id.jobsLv)).getAdapter().getCount());
+        assertEquals("Clerk Jobs Multan 2024", textOf(open(screen, R.id.jobsLv, 1, Activity_DashboardJobDetailts.class), R.id.titlesTv));
+        assertEquals("Forman Christian College",
+                textOf(open(screen, R.id.collegesLv, 1, Activity_DashboardClgDetailsPage.class), R.id.custom_listviewMainTv));
+        tap(screen, R.id.admissionsLv, 1);
+        ExpandableListView courses = admissionCourses(screen);
+        assertEquals(1, courses.getExpandableListAdapter().getGroupCount());
+        assertEquals("FSc Pre-Engineering", textOf(courses.getExpandableListAdapter().getChildView(0, 0, false, null, courses), R.id.TV));
+    }
+
+    @Test
+    public void jobsAndAdmissions_failedLoad_showsToast() {
+        StubServer.on("/API/Jobs/JobsFunctions.asmx/GetAllColleges", req -> null);   // the connection drops
+        MainPage_Activity main = startMainPage("1");
+        drawer(main, R.id.nav_jobs);
+        Robolectric.buildActivity(Activity_DashboardJobsAdmissions.class, startedActivity(main, Activity_DashboardJobsAdmissions.class)).setup();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Unexpected Error occcured!"));
+    }
+
     private static Activity_DashboardJobDetailts jobPage() {
-        StaticData.idUser = "7";
-        StaticData.dashboardJobList = GSON.fromJson("[{'id':41,'name':'Teacher Jobs Lahore 2024','jobPostingDated':'01 Mar 2024',"
-                + "'jobPostingDatedsss':'01 Mar 2024','joblastdate':'20 Mar 2024','jobUrl':'https://m.eduportal.example/jobs/teacher-lahore-2024',"
-                + "'thumbImage':'" + IMG + "job teacher thumb.png','largeImage':'" + IMG + "job teacher withdrawn.png'}]",
-                new TypeToken<ArrayList<Job>>() {}.getType());
-        return Robolectric.buildActivity(Activity_DashboardJobDetailts.class).setup().get();
+        return open(jobsAndAdmissions(), R.id.jobsLv, 0, Activity_DashboardJobDetailts.class);
     }
 
     @Test
     public void jobDetails_countImageFailureCommentsZoomAndShare() {
+        StubServer.on("/images/results/job teacher.png", req -> Reply.status(404, "withdrawn"));
         Activity_DashboardJobDetailts job = jobPage();
         assertEquals("Teacher Jobs Lahore 2024", textOf(job, R.id.titlesTv));
         assertEquals("20 Mar 2024", textOf(job, R.id.jobDTv));
@@ -186,7 +227,7 @@ public class ResultsTest extends AppTestSupport {
         job.findViewById(R.id.zoomIv).performClick();
         Intent zoom = shadowOf(job).getNextStartedActivity();
         assertEquals(Activity_FullImagesView.class.getName(), zoom.getComponent().getClassName());
-        assertEquals(IMG + "job teacher withdrawn.png", zoom.getStringExtra("image"));
+        assertEquals(IMG + "job teacher.png", zoom.getStringExtra("image"));
         job.findViewById(R.id.shareIv).performClick();
         Intent share = shadowOf(job).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.eduportal.example/jobs/teacher-lahore-2024"));
@@ -212,17 +253,12 @@ public class ResultsTest extends AppTestSupport {
         job.findViewById(R.id.heartIv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Added To List".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ResultsRoutes.favouriteJobs("7").contains(41));
+        assertTrue(ResultsRoutes.favouriteJobs("1").contains(41));   // the logged-in member
     }
 
     @Test
     public void collegeDetails_coursesContactAndReview() {
-        StaticData.dashboardCollegesList = GSON.fromJson("[{'name':'Government College Lahore','image':'" + IMG + "college gc.png',"
-                + "'rating':4.5,'latitute':'31.5735','longitude':'74.3090','email':'info@gc.example','phone':'0429213340',"
-                + "'courseList':[{'categoryName':'Intermediate','lst':[{'courseName':'FSc Pre-Medical','description':'<b>Biology</b>, Chemistry, Physics'},"
-                + "{'courseName':'ICS','description':''}]},{'categoryName':'Graduate','lst':[{'courseName':'BS Physics','description':''}]}]}]",
-                new TypeToken<ArrayList<College>>() {}.getType());
-        Activity_DashboardClgDetailsPage clg = Robolectric.buildActivity(Activity_DashboardClgDetailsPage.class).setup().get();
+        Activity_DashboardClgDetailsPage clg = open(jobsAndAdmissions(), R.id.collegesLv, 0, Activity_DashboardClgDetailsPage.class);
         assertEquals("Government College Lahore", textOf(clg, R.id.custom_listviewMainTv));
         assertEquals("4.5", textOf(clg, R.id.custom_listviewRating));
         assertEquals(4.5f, ((RatingBar) clg.findViewById(R.id.custom_listviewRatingBar)).getRating(), 0.01f);
@@ -263,16 +299,8 @@ public class ResultsTest extends AppTestSupport {
 
     @Test
     public void admissions_rowsAndAllCoursesDialog() {
-        StaticData.admissionDataList = GSON.fromJson("[{'collegeName':'Government College Lahore','collegeImage':'" + IMG + "college gc.png',"
-                + "'admissionThumb':'" + IMG + "admission gc.png','startDate':'01 Jun 2024','lastDate':'30 Jun 2024',"
-                + "'categories':[{'courseCategoryName':'Intermediate','lst2':[{'courseName':'FSc Pre-Medical','description':'Merit 85%'},"
-                + "{'courseName':'ICS','description':''}]},{'courseCategoryName':'Graduate','lst2':[{'courseName':'BS Physics','description':''}]}]}]",
-                new TypeToken<ArrayList<DataAdmission>>() {}.getType());
-        StaticData.admissionDataPosition = 0;
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ListView rows = new ListView(host);
-        rows.setAdapter(new CustomAdaptorforAdmissions(new ArrayList<>(StaticData.admissionDataList), host));
-        host.setContentView(rows);
+        Activity_DashboardJobsAdmissions screen = jobsAndAdmissions();
+        ListView rows = screen.findViewById(R.id.admissionsLv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
@@ -284,9 +312,8 @@ public class ResultsTest extends AppTestSupport {
         assertEquals("+More", textOf(row, R.id.custom_listviewFourthTv));   // a second category
         waitUntil(() -> rows.getChildAt(0).findViewById(R.id.CustomAdaptorForAdmission_IVAdd).getVisibility() == View.VISIBLE);
 
-        new ShowAllCoursesInAdmission().show(host.getFragmentManager(), "courses");
-        idle();
-        ExpandableListView all = host.getFragmentManager().findFragmentByTag("courses").getView().findViewById(R.id.expListViewAdmission);
+        tap(screen, R.id.admissionsLv, 0);
+        ExpandableListView all = admissionCourses(screen);
         assertEquals(2, all.getExpandableListAdapter().getGroupCount());
         assertTrue(all.isGroupExpanded(1));
         View premed = all.getExpandableListAdapter().getChildView(0, 0, false, null, all);

@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in backend routes of the date sheet, results and news area: date sheets and results per board and class
- * (m.edu-portal.example), news, comments kept under a page url and favourite jobs per member (m.eduportal.example),
- * and the images and live pages those name. Seeded from results-*.json.
+ * (m.edu-portal.example), news, comments kept under a page url, the jobs, colleges and admissions, and favourite jobs
+ * per member (m.eduportal.example), and the images and live pages those name. Seeded from results-*.json.
  */
 public final class ResultsRoutes {
     private ResultsRoutes() {
@@ -48,6 +48,11 @@ public final class ResultsRoutes {
         StubServer.on("/API/Comments_Notification/Comments_Notification.asmx/GetCommentsByUrl", ResultsRoutes::comments);
         StubServer.on("/API/Comments_Notification/Comments_Notification.asmx/CommentsCounterByUrl", ResultsRoutes::commentCount);
         StubServer.on("/API/Jobs/JobsFunctions.asmx/AddFavJobs", ResultsRoutes::addFavJob);
+        // GetAllJobs, GetAllColleges, GetAllAdmissions: every entry of results-jobs/colleges/admissions.json.
+        for (String kind : new String[]{"Jobs", "Colleges", "Admissions"}) {
+            String all = StubServer.data("results-" + kind.toLowerCase() + ".json");
+            StubServer.on("/API/Jobs/JobsFunctions.asmx/GetAll" + kind, req -> Reply.json(all));
+        }
 
         byte[] png = StubServer.dataBytes("results-image.png");
         for (JsonElement name : StubServer.GSON.fromJson(StubServer.data("results-images.json"), JsonArray.class)) {

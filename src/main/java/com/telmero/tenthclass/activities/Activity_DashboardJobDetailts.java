@@ -63,7 +63,7 @@ public class Activity_DashboardJobDetailts extends AppCompatActivity {
         zoomIv = (ImageView) findViewById(R.id.zoomIv);
         heartIv = (ImageView) findViewById(R.id.heartIv);
 
-
+        position = getIntent().getIntExtra("position", 0);
         setViews();
 
 

@@ -421,6 +421,9 @@ public class MainPage_Activity extends AppCompatActivity
                 Intent profileActivity = new Intent(this, ProfileActivity.class);
                 startActivity(profileActivity);
                 break;
+            case R.id.nav_jobs:
+                startActivity(new Intent(this, Activity_DashboardJobsAdmissions.class));
+                break;
             case R.id.settings:
                 // This flag separates the drawer path to settings from the toolbar "fav" path,
                 // which does not set it and finishes this activity.
