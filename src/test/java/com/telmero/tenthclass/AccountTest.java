@@ -23,6 +23,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.telmero.stub.AccountRoutes;
+import com.telmero.stub.Reply;
+import com.telmero.stub.Req;
+import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.KotlinClasses.RequestState;
 import com.telmero.tenthclass.account.login.LoginViewModel;
 import com.telmero.tenthclass.activities.MainPage_Activity;
@@ -94,6 +97,10 @@ public class AccountTest extends AppTestSupport {
     private static String started(Activity a) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String buttonText(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Profile storedProfile(Activity a) {
@@ -191,6 +198,43 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
+    public void phoneSignUpSendsTheDeviceTokenAndTakesAnAnswerWhoseMessageIsNoNumber() {
+        List<Req> asked = new ArrayList<>();
+        StubServer.on("/api/Account/SignupNew", req -> {
+            asked.add(req);
+            return Reply.json("{\"message\":\"Code sent\",\"profile\":{\"phoneNumber\":\"+923335550101\"}}");
+        });
+        AccountActivity a = open();
+        Repository.getInstance(a).getPrefs().edit().putString("device_token", "token-of-this-device").commit();
+        click(a, R.id.txt_sign_up);
+        at(a, R.id.signupNewFragment);
+        type(a, R.id.full_name, "Hina Akram");
+        pickCode(a, "+92");
+        type(a, R.id.phone, "3335550101");
+        click(a, R.id.btn_signup_new);
+        at(a, R.id.verificationNewFragment);
+        assertEquals("token-of-this-device", asked.get(0).param("DeviceToken"));
+    }
+
+    @Test
+    public void loginsThatCannotReachTheServerGiveTheirButtonsBack() {
+        StubServer.on("/api/Account/LoginNew", req -> null);   // the connection drops
+        StubServer.on("/api/Account/SocialLogin", req -> null);
+        AccountActivity a = open();
+        pickCode(a, "+92");
+        type(a, R.id.phone, "3331234567");
+        click(a, R.id.btn_login_new);
+        waitUntil(() -> "LOGIN".equals(buttonText(a, R.id.btn_login_new)));
+
+        click(a, R.id.btn_gmail_login);
+        finishForResult(a, AccountChooserActivity.class, "sign_in", "given_name", "Ali", "email", "ali@example.com");
+        toast("Something went wrong");
+        waitUntil(() -> "Continue with Gmail".equals(buttonText(a, R.id.btn_gmail_login)));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertEquals(R.id.loginNewFragment, nav(a).getCurrentDestination().getId());
+    }
+
+    @Test
     public void facebookLoginCreatesTheUserAndOpensTheMainPage() {
         AccountActivity a = open();
         click(a, R.id.fb_login);
@@ -221,6 +265,20 @@ public class AccountTest extends AppTestSupport {
         Profile saved = storedProfile(a);
         assertEquals(1, saved.getMemberID());
         assertEquals("ali@example.com", saved.getEmail());
+    }
+
+    @Test
+    public void gmailCancelGivesTheButtonBackAndAnAccountWithoutPhotoGetsTheDefaultImage() {
+        AccountActivity a = open();
+        click(a, R.id.btn_gmail_login);
+        finishForResult(a, AccountChooserActivity.class, "cancel");
+        toast("something went wrong");
+        waitUntil(() -> "Continue with Gmail".equals(buttonText(a, R.id.btn_gmail_login)));
+
+        click(a, R.id.btn_gmail_login);
+        finishForResult(a, AccountChooserActivity.class, "sign_in", "given_name", "Sana", "email", "sana@example.com");
+        assertEquals(MainPage_Activity.class.getName(), started(a));
+        assertEquals("https://images.example/profilepic/default.png", storedProfile(a).getProfileImage());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.jsibbold.zoomage.ZoomageView;
 import com.telmero.ninthclass.ui.books.BooksFragment;
@@ -34,6 +35,7 @@ import com.telmero.tenthclass.javaClasses.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,23 @@ public class BooksTest extends AppTestSupport {
     }
 
     @Test
+    public void booksTab_chapterSheetShowsItsChaptersAgainAfterARotation() {
+        storeUser(RuntimeEnvironment.getApplication(), "03001234567");
+        storeBoard(RuntimeEnvironment.getApplication(), "1", "English");
+        ActivityController<MainPage_Activity> main = Robolectric.buildActivity(MainPage_Activity.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(3).select();
+        RecyclerView grid = fragmentOf(main.get(), BooksFragment.class).requireView().findViewById(R.id.subjects_rv);
+        waitUntil(() -> grid.getAdapter() != null);
+        shownRow(grid, 0).performClick();
+        sheetView(main.get(), CustomBooksBottomSheetFragment.class);
+
+        main.recreate();
+        RecyclerView chapters = sheetView(main.get(), CustomBooksBottomSheetFragment.class).findViewById(R.id.recyclerListView);
+        assertEquals(3, chapters.getAdapter().getItemCount());
+        assertEquals("2", textOf(shownRow(chapters, 1), R.id.listItemLinearTxt1));
+    }
+
+    @Test
     public void booksTab_boardWithoutBooks_saysSo() {
         MainPage_Activity main = startMainPageOnTab("10", 3);
         TextView message = fragmentOf(main, BooksFragment.class).requireView().findViewById(R.id.tv_board_availability);
@@ -103,6 +122,17 @@ public class BooksTest extends AppTestSupport {
         startMainPageOnTab("1", 3);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Unexpected Error occcured!"));
+
+        StubServer.start();   // the books answer again, a subject's chapters do not
+        StubServer.on("/getchapters", req -> null);
+        ShadowToast.reset();
+        MainPage_Activity main = startMainPageOnTab("1", 3);
+        RecyclerView grid = fragmentOf(main, BooksFragment.class).requireView().findViewById(R.id.subjects_rv);
+        waitUntil(() -> grid.getAdapter() != null);
+        shownRow(grid, 0).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Unexpected Error occcured!"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress dialog is gone
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telmero.stub.Reply;
+import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.KotlinClasses.PostDialogFragment;
+import com.telmero.tenthclass.KotlinClasses.dashboard.DashboardAdapter;
 import com.telmero.tenthclass.activities.MainPage_Activity;
 import com.telmero.tenthclass.activities.ProfilePhotoViewActivity;
 import com.telmero.tenthclass.api.ResponseBody;
@@ -42,12 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -177,6 +185,44 @@ public class DashboardTest extends AppTestSupport {
         own(R.id.txt_error).performClick();
         waitUntil(() -> !shown().contains(stale2));
         assertEquals(feed.size(), shown().size());
+    }
+
+    @Test
+    public void feed_pageThatFailedToLoad_isAskedForAgain() {
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getStaticField(StubServer.class, "ROUTES");
+        StubServer.Handler feed = routes.get("/api/Feed/GetFeed");
+        AtomicBoolean failed = new AtomicBoolean();
+        StubServer.on("/api/Feed/GetFeed", req -> req.bodyText().contains("\"pageNo\":2") && failed.compareAndSet(false, true)
+                ? Reply.json("<html>Sign in to the network</html>") : feed.handle(req));   // once, a captive portal's page
+        openDashboard();
+        waitUntil(() -> {   // scrolls to the end until an empty page has come back and the pages before it show
+            row(list.getAdapter().getItemCount() - 1);
+            return dashboard.hasLoadedAllItems() && shown().size() >= 24;
+        });
+        assertTrue(failed.get());
+    }
+
+    @Test
+    public void feed_newMemberRowReusedForAMemberWithoutPhoto_showsTheDefaultPicture() {
+        for (int member : new int[]{1002, 1003, 1006}) {   // the new members' photos
+            StubServer.on("/profilepic/" + member + ".png", req -> Reply.bytes(StubServer.dataBytes("results-image.png"), "image/png"));
+        }
+        openDashboard();
+        DashboardAdapter adapter = dashboard.getMAdapter();
+        int member = shown().indexOf(byType(shown(), 2));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(member));
+        adapter.onBindViewHolder(holder, member);
+        ImageView photo = holder.itemView.findViewById(R.id.new_user_image);
+        Drawable.ConstantState placeholder = main.getDrawable(R.drawable.member_default).getConstantState();
+        waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getConstantState() != placeholder);
+
+        Feed noPhoto = new Feed(shown().get(0).getID() + 1, 2, "2024-01-01T00:00:00", 0,
+                new FeedContent(1, "", "", "", 0, 1, "Nida Khan", "", "Lahore"));
+        new Thread(() -> AppDatabase.getDatabase(main).feedDao().insert(noPhoto)).start();
+        waitUntil(() -> shown().contains(noPhoto));
+        adapter.onBindViewHolder(holder, shown().indexOf(noPhoto));   // the row is reused for that member
+        assertEquals("Nida Khan", ((TextView) holder.itemView.findViewById(R.id.new_user_name)).getText().toString());
+        assertTrue(photo.getDrawable().getConstantState() == placeholder);
     }
 
     private static Feed byText(List<Feed> feed, String start) {

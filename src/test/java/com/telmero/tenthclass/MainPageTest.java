@@ -30,6 +30,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.telmero.ninthclass.ui.books.BooksFragment;
 import com.telmero.stub.MainRoutes;
+import com.telmero.stub.Reply;
+import com.telmero.stub.StubServer;
 import com.telmero.tenthclass.activities.InquiryActivity;
 import com.telmero.tenthclass.activities.MainPage_Activity;
 import com.telmero.tenthclass.activities.PrefSettingAcitivity;
@@ -45,6 +47,7 @@ import com.telmero.tenthclass.fragments.FragmentNews;
 import com.telmero.tenthclass.fragments.FragmentResults;
 import com.telmero.tenthclass.fragments.LecturesFragment;
 import com.telmero.tenthclass.fragments.SubjectListFrag;
+import com.telmero.tenthclass.retrofit.ApiClient;
 import com.telmero.tenthclass.utils.Constants;
 import com.telmero.tenthclass.utils.TinyDB;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -59,6 +62,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Issue 4: settings, the main page with its drawer and menus, the profile and the inquiry. */
 public class MainPageTest extends AppTestSupport {
@@ -155,6 +164,7 @@ public class MainPageTest extends AppTestSupport {
         assertEquals("Ali Raza", ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
         assertEquals(PHONE, ((TextView) main.findViewById(R.id.profile_email)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.profile_email).getVisibility());
+        assertEquals("ali@example.com", StaticData.userEmail);
         assertTrue(((AdView) main.findViewById(R.id.ad_view)).getLoadRequests() > 0);
         boolean viewed = false;
         for (Map<String, String> hit : ((AnalyticsApp) main.getApplication()).getDefaultTracker().getHits()) {
@@ -352,8 +362,31 @@ public class MainPageTest extends AppTestSupport {
         assertEquals(city.getSelectedItem().toString(), cityTitle(Integer.parseInt(saved.get("CityID"))));
         assertEquals(PHONE, saved.get("MobileNo"));
         assertEquals("910", saved.get("MarksPassed"));
+        assertEquals("7", saved.get("EducationLevel"));   // Masters
         assertEquals("Lahore", saved.get("board"));
         assertEquals(MainPage_Activity.class.getName(), next(inquiry).getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswerComesStayQuiet() {
+        CountDownLatch answer = new CountDownLatch(1);
+        Set<String> waiting = ConcurrentHashMap.newKeySet();
+        for (String path : new String[]{"/api/Result/resultservices.asmx/GetDateSheetDetail", "/api/Subjects/GetSubjectByClassIdBoardId"}) {
+            StubServer.on(path, req -> {
+                waiting.add(path);
+                answer.await();
+                return Reply.status(500, "late");
+            });
+        }
+        ActivityController<MainPage_Activity> main = openMainPage();
+        View dateSheetProgress = fragmentOf(main.get(), FragmentDateSheet.class).requireView().findViewById(R.id.progressBar);
+        waitUntil(() -> waiting.size() == 2);
+        main.pause().stop().destroy();   // the main page is left before the date sheet and the subjects answer
+        answer.countDown();
+        Dispatcher calls = ((OkHttpClient) ApiClient.getApiClient().callFactory()).dispatcher();
+        waitUntil(() -> dateSheetProgress.getVisibility() == View.GONE && calls.runningCallsCount() == 0);
+        idle();
+        assertFalse(ShadowToast.showedToast("Network Problem"));
     }
 
     private String cityTitle(int id) {

@@ -147,13 +147,18 @@ public class ResultsTest extends AppTestSupport {
         assertEquals("Admissions open for first year", textOf(news, R.id.articleTitle));
         assertEquals("15 May 2024", textOf(news, R.id.articleDate));
         WebView detail = news.findViewById(R.id.articleDetail);
-        assertTrue(shadowOf(detail).getLastLoadData().data.contains("30 June"));
+        assertEquals("<p>Colleges accept applications until 30 June.</p>", shadowOf(detail).getLastLoadDataWithBaseURL().data);
         shadowOf(detail).getWebViewClient().shouldOverrideUrlLoading(detail, "https://m.edu-portal.example/live/news/exams-begin");
         assertEquals(Activity_Webview.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
         int before = AnalyticsApp.count;
         news.onBackPressed();
         assertEquals(before + 1, AnalyticsApp.count);
         assertTrue(news.isFinishing());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);   // an article with a percent sign
+        NewsDetailPage result = Robolectric.buildActivity(NewsDetailPage.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) result.findViewById(R.id.articleDetail)).getLastLoadDataWithBaseURL().data
+                .contains("The pass percentage rose to 61%. See the"));
     }
 
     /** The jobs, colleges and admissions screen as the main page's drawer opens it, with its three lists loaded. */
@@ -245,6 +250,8 @@ public class ResultsTest extends AppTestSupport {
         View second = lv.getAdapter().getView(1, null, lv);
         assertEquals("Guest", textOf(second, R.id.cityTv));
         assertEquals("application form.pdf", textOf(second, R.id.filenameTv));
+        View recycled = lv.getAdapter().getView(0, second, lv);   // the list reuses the file's row for a plain comment
+        assertEquals(View.GONE, recycled.findViewById(R.id.imagell).getVisibility());
     }
 
     @Test
@@ -299,6 +306,9 @@ public class ResultsTest extends AppTestSupport {
 
     @Test
     public void admissions_rowsAndAllCoursesDialog() {
+        for (String thumb : new String[]{"/images/results/admission gc.png", "/images/results/admission fcc.png"}) {
+            StubServer.on(thumb, req -> Reply.status(404, "withdrawn"));   // each row's load ends after all rows are bound
+        }
         Activity_DashboardJobsAdmissions screen = jobsAndAdmissions();
         ListView rows = screen.findViewById(R.id.admissionsLv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -310,7 +320,11 @@ public class ResultsTest extends AppTestSupport {
         assertEquals("Last Date: 30 Jun 2024", textOf(row, R.id.CustomAdaptorForAdmission_TVLastDate));
         assertEquals("ICS", textOf(row, R.id.custom_listviewSecondTv));
         assertEquals("+More", textOf(row, R.id.custom_listviewFourthTv));   // a second category
-        waitUntil(() -> rows.getChildAt(0).findViewById(R.id.CustomAdaptorForAdmission_IVAdd).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 2; i++) {
+            View shown = rows.getChildAt(i);
+            waitUntil(() -> shown.findViewById(R.id.CustomAdaptorForAdmission_IVAdd).getVisibility() == View.VISIBLE
+                    && shown.findViewById(R.id.progressbar).getVisibility() == View.INVISIBLE);
+        }
 
         tap(screen, R.id.admissionsLv, 0);
         ExpandableListView all = admissionCourses(screen);

@@ -258,6 +258,8 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission: ",permissions[0]+ "was "+grantResults[0]);
+        } else {
+            return;
         }
 
 

@@ -85,7 +85,7 @@ public class Activity_DashboardJobDetailts extends AppCompatActivity {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "BA");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "BA " + StaticData.dashboardJobList.get(position).getName() + " Last Date " + StaticData.dashboardJobList.get(position).getJobPostingDated() + " Visit Link for Details " + StaticData.dashboardJobList.get(position).getJobUrl() );
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "BA " + StaticData.dashboardJobList.get(position).getName() + " Last Date " + StaticData.dashboardJobList.get(position).getJoblastdate() + " Visit Link for Details " + StaticData.dashboardJobList.get(position).getJobUrl() );
                 startActivity(Intent.createChooser(sharingIntent, "Share using"));
 
             }

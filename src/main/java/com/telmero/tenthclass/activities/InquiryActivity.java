@@ -99,9 +99,8 @@ public class InquiryActivity extends AppCompatActivity {
         spCity.setAdapter(cityAdapter);
 
         ArrayList<String> cityl = new ArrayList<>();
-        cityl.add("Which city you want to study next?");
-        for (int i = 1; i < mViewModel.getCities().size(); i++) {
-            cityl.add(mViewModel.getCities().get(i).getTitle());
+        for (Dummy level : Levels) {
+            cityl.add(level.getName());
         }
         levelsAndDivisions();
         ArrayAdapter<String> eduAdapter = new ArrayAdapter<String>
@@ -123,7 +122,7 @@ public class InquiryActivity extends AppCompatActivity {
                 if (cb.isChecked()) {
                     // These prompt strings must match those added to cty and cityl exactly, or the
                     // placeholder passes as a real choice.
-                    if (!spCity.getSelectedItem().toString().equals("Your city of residence?") && !spEdu.getSelectedItem().toString().equals("Which city you want to study next?")
+                    if (!spCity.getSelectedItem().toString().equals("Your city of residence?") && !spEdu.getSelectedItem().toString().equals("Highest Achieved Level")
                             && !edtboard.getText().toString().equals("") && !edtlastclassyear.getText().toString().equals("") && !edtpassmarks.getText().toString().equals("")) {
 
                         sendInquiry();

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         repository = new Repository(this);
 
-            MobileAds.initialize(getApplicationContext(), "2131951662");
+            MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
 
             StaticData.notificationOption = getIntent().getStringExtra("option");
             try {

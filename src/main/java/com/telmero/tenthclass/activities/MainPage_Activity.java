@@ -126,6 +126,7 @@ public class MainPage_Activity extends AppCompatActivity
         mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                 .addApi(Auth.GOOGLE_SIGN_IN_API)
                 .build();
+        mGoogleApiClient.connect();
         // Copies stored user values into StaticData globals. The city ID is stored as an int and
         // turned into a string here, so 12 becomes "12".
         StaticData.userEmail = TinyDB.getInstance(this).getString(Constants.userEmail);
@@ -393,6 +394,7 @@ public class MainPage_Activity extends AppCompatActivity
         } catch (Exception e) {
 
         }
+        mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 

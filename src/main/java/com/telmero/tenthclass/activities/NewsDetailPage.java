@@ -105,7 +105,7 @@ public class NewsDetailPage extends AppCompatActivity {
         title.setText(StaticData.newsDataList.get(position).getShortDescription());
         date.setText(StaticData.newsDataList.get(position).getDate());
 
-        details.loadData(StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8");
+        details.loadDataWithBaseURL(null, StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8", null);
 
     }
 

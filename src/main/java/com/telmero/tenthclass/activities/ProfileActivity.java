@@ -151,6 +151,7 @@ public class ProfileActivity extends AppCompatActivity {
                 imgCall(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(getApplicationContext(), "Something went wrong " + error, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) { // pick image from galley
             Uri imageUri = data.getData();
@@ -205,7 +206,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         AsyncHttpClient client=new AsyncHttpClient();
         client.post(getApplicationContext(),
-                "http://m.studyportal.example/API/Login/LoginUser.asmx/UploadUserImage",params, new TextHttpResponseHandler(){
+                "https://m.studyportal.example/API/Login/LoginUser.asmx/UploadUserImage",params, new TextHttpResponseHandler(){
                     @Override
                     public void onStart() {
                         // called before request is started
@@ -265,7 +266,7 @@ public class ProfileActivity extends AppCompatActivity {
         params.put("MemberID",user.getProfile().getMemberID());
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("http://m.studyportal.example/API/Login/LoginUser.asmx/UpdateUserInfo", params, new TextHttpResponseHandler() {
+        client.post("https://m.studyportal.example/API/Login/LoginUser.asmx/UpdateUserInfo", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 // called before request is started

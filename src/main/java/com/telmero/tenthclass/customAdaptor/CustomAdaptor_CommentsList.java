@@ -107,7 +107,11 @@ public class CustomAdaptor_CommentsList extends BaseAdapter {
 
         // Comment type picks the preview: 2 is an image thumbnail, 5 a file attachment, 4 a video
         // thumbnail, and 3 a YouTube thumbnail. Types 4 and 3 also show commentImageView1. Any
-        // other type sets no preview.
+        // other type shows no preview.
+        commentImageView.setVisibility(View.GONE);
+        commentImageView1.setVisibility(View.GONE);
+        imageLayout.setVisibility(View.GONE);
+        fileImageView.setVisibility(View.GONE);
         if(myDataList.get(position).getCommentType() == 2 ){
             commentImageView.setVisibility(View.VISIBLE);
             String thumbImageUrl = ("" + myDataList.get(position).getThumbImage()).replaceAll(" ", "%20");

@@ -63,10 +63,10 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
         TextView custom_listviewSecondTv=convertViewUsed.findViewById(R.id.custom_listviewSecondTv);
         TextView custom_listviewThirdTv=convertViewUsed.findViewById(R.id.custom_listviewThirdTv);
         TextView custom_listviewFourthTv=convertViewUsed.findViewById(R.id.custom_listviewFourthTv);
-        addImage = convertViewUsed.findViewById(R.id.CustomAdaptorForAdmission_IVAdd);
+        final ImageView addImage = convertViewUsed.findViewById(R.id.CustomAdaptorForAdmission_IVAdd);
         TextView startDateTv =convertViewUsed.findViewById(R.id.CustomAdaptorForAdmission_TVStartDate);
 
-         progressbar = convertViewUsed.findViewById(R.id.progressbar);
+        final LinearLayout progressbar = convertViewUsed.findViewById(R.id.progressbar);
 
 
 

@@ -97,9 +97,10 @@ class TenthClassRepository(private val apiService: ApiInterface) {
     fun signupNew(
         name:String,
         mobielNo:String,
-        membertypeid:Int
+        membertypeid:Int,
+        deviceToken: String
     ): RetrofitLiveData<User> {
-        val call = apiService.signupNew(name, mobielNo, membertypeid,"device_token")
+        val call = apiService.signupNew(name, mobielNo, membertypeid, deviceToken)
         return RetrofitLiveData(call)
     }
     fun loginNew(

@@ -132,7 +132,7 @@ class ClassesFragment : Fragment() {
 
         mRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
-                2,
+                3,
                 space,
                 true
             )

@@ -218,6 +218,11 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
         mViewModel.loadFeed(1)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        fm = null
+    }
+
     override fun onLoadMore() {
         if (!isLoading) {
             isLoading = true
@@ -226,9 +231,11 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
             mViewModel.loadFeed(page++).observe(this, Observer { items ->
                 isLoading = false
                 if (items != null) {
-                    // An empty page marks the end of the feed; a null result leaves the flag as it
-                    // was.
+                    // An empty page marks the end of the feed; a null result (a failed request)
+                    // leaves the flag as it was and asks for the same page next time.
                     hasLoadedAllItems = items.feed.isEmpty()
+                } else {
+                    page--
                 }
             })
         }

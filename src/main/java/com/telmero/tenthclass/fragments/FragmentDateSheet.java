@@ -230,6 +230,9 @@ public class FragmentDateSheet extends Fragment {
                 public void onSuccess(int i, Header[] headers, String s) {
                     // The progress bar is hidden on both the success path and the failure path.
                     progressBar.setVisibility(View.GONE);
+                    if (getActivity() == null) {
+                        return; // the page was left before the answer came
+                    }
                     Gson gson = new Gson();
                     Log.e("Detail", s);
                     // Replaces the shared static data that the header buttons and list-row
@@ -246,6 +249,9 @@ public class FragmentDateSheet extends Fragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progressBar.setVisibility(View.GONE);
+                    if (getActivity() == null) {
+                        return; // the page was left before the answer came
+                    }
                     // Only 404 and 500 get specific messages. Every other status falls through to
                     // the generic connectivity message.
                     if (statusCode == 404) {

@@ -199,6 +199,9 @@ public class SubjectListFrag extends Fragment implements SubjectListAdapter.Down
 
                 @Override
                 public void onFailure(Call<SubjectsDM> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return; // onDestroy cancelled it: the page and its dialog are gone
+                    }
                     Toast.makeText(getActivity(), "Network Problem", Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
 

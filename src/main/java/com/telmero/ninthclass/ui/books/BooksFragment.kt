@@ -282,7 +282,7 @@ class BooksFragment : Fragment() {
                     }
                     // Placed after the try/catch so that the dialog hides even when parsing or
                     // showing the sheet fails.
-                    progressDialog.hide()
+                    progressDialog.dismiss()
                 }
 
 
@@ -292,7 +292,7 @@ class BooksFragment : Fragment() {
                     responseString: String?,
                     throwable: Throwable
                 ) {
-                    Log.d("json", responseString)
+                    Log.d("json", "$responseString")
                     if (statusCode == 404) {
                         Toast.makeText(
                             context, "Requested resource not found",
@@ -314,7 +314,7 @@ class BooksFragment : Fragment() {
                         }
                     }
                     // Hides the dialog on failure too; otherwise it would stay on screen.
-                    progressDialog.hide()
+                    progressDialog.dismiss()
                 }
             }]
         } catch (e: Exception) {

@@ -82,7 +82,7 @@ class DashboardViewModel(val app: Application) : AndroidViewModel(app) {
 
     /**
      * Returns at once; the LiveData receives the body later, and receives null when the response
-     * has no body.
+     * has no body or the request fails.
      */
     fun loadFeed(page: Int): LiveData<DashboardItemsResponse> {
 
@@ -114,7 +114,7 @@ class DashboardViewModel(val app: Application) : AndroidViewModel(app) {
                     }
 
                     override fun onFailure(call: Call<DashboardItemsResponse?>, t: Throwable) {
-
+                        feedsLive.postValue(null)
                     }
                 })
 
@@ -157,8 +157,8 @@ class DashboardViewModel(val app: Application) : AndroidViewModel(app) {
             val mFileType = RequestBody.create(MultipartBody.FORM, fileType.toString())
             val mPostID = RequestBody.create(MultipartBody.FORM, url)
 
-            // Reads the user again at call time rather than using the cached `user`.
-            val mMemberID = RequestBody.create(MultipartBody.FORM, "" + getUser()!!.profile.memberID)
+            // Reads the user again at call time rather than using the cached `user`; a guest sends 0.
+            val mMemberID = RequestBody.create(MultipartBody.FORM, "" + (getUser()?.profile?.memberID ?: 0))
 
 
             // Stays null without a file; Retrofit then leaves the part out of the request.

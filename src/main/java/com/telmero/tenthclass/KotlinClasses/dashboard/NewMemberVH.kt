@@ -35,12 +35,16 @@ class NewMemberVH(private val view: View) : RecyclerView.ViewHolder(view), ViewB
 
     private fun setUserImage(imageView: CircleImageView, uri: String?) {
 
-        // Glide is only called for a non-empty uri. While it loads, member_default is shown.
+        // Glide loads a non-empty uri, showing member_default while it loads; without one,
+        // member_default is shown.
         if (!uri.isNullOrEmpty()) {
             Glide.with(view.context)
                 .load(uri)
                 .placeholder(R.drawable.member_default)
                 .into(imageView)
+        } else {
+            Glide.with(view.context).clear(imageView)
+            imageView.setImageResource(R.drawable.member_default)
         }
 
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -117,14 +118,22 @@ class AccountNewViewModel(private val prefRepository: Repository, private val re
                     sourceId:Int, memberId:Int){
         viewModelScope.launch(Dispatchers.IO) {
             setSate(RequestState.LOADING)
-            val response=remoteRepository.socialLogin(firstName,lastName,email,url,sourceId,memberId)
+            val response = try {
+                remoteRepository.socialLogin(firstName,lastName,email,url,sourceId,memberId)
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(app,"Something went wrong",Toast.LENGTH_SHORT).show()
+                }
+                setSate(RequestState.ERROR)
+                return@launch
+            }
             setSate(RequestState.DONE)
             if(response.isSuccessful)
                 _facebookLoginLiveData.postValue(response.body())
             else{
                 // a Toast needs a Looper thread
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(app,response.errorBody().toString(),Toast.LENGTH_SHORT).show()
+                    Toast.makeText(app,response.errorBody()?.string(),Toast.LENGTH_SHORT).show()
                 }
                 setSate(RequestState.ERROR)
             }
@@ -132,7 +141,7 @@ class AccountNewViewModel(private val prefRepository: Repository, private val re
     }
 
     @Deprecated("Deprecatd method because of Social Login System")
-    fun signUp(name:String,mobile_number:String,membertype:Int)= remoteRepository.signupNew(name,mobile_number,membertype)
+    fun signUp(name:String,mobile_number:String,membertype:Int)= remoteRepository.signupNew(name,mobile_number,membertype,prefRepository.getDeviceToken() ?: "")
 
     @Deprecated("Deprecatd method because of Social Login System")
     fun logIn(mobile_number: String) = remoteRepository.loginNew(mobile_number)

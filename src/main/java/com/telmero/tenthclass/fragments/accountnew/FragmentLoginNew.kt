@@ -114,6 +114,7 @@ class FragmentLoginNew : Fragment() {
                     }
                     else{
                         Toast.makeText(context, ""+it.error?.message, Toast.LENGTH_SHORT).show()
+                        Helpers.makeProgressButtonHide(binding.btnLoginNew,"LOGIN")
                     }
                     mViewModel.setSate(RequestState.DONE)
                 })
@@ -279,7 +280,7 @@ class FragmentLoginNew : Fragment() {
                 id1!!
             }
 
-            val image: CharSequence = (account.photoUrl).toString()
+            val image: CharSequence = account.photoUrl?.toString() ?: ""
             image_url = if (image.isEmpty() && image == "") {
                 "https://images.example/profilepic/default.png"
             } else {
@@ -291,8 +292,10 @@ class FragmentLoginNew : Fragment() {
 
         } catch (e: ApiException) {
             Toast.makeText(requireContext(), "something went wrong", Toast.LENGTH_LONG).show()
+            mViewModel.setSate(RequestState.DONE)
         }catch (e: Throwable){
             e.printStackTrace()
+            mViewModel.setSate(RequestState.DONE)
         }
     }
 

@@ -83,9 +83,8 @@ class FragmentSignupNew : Fragment() {
                                 .show()
                             Helpers.makeProgressButtonHide(binding.btnSignupNew, "SIGNUP")
                         } else {
-                            // This branch needs message to parse as an integer and
-                            // profile.phoneNumber to be non-null, or it throws.
-                            val message = it.body!!.message.toInt()
+                            // This branch needs profile.phoneNumber to be non-null, or it throws.
+                            val message = it.body!!.message.toIntOrNull()
                             val  emailId = it.body!!.profile.phoneNumber!!
                             binding.root.findNavController().navigate(
                                 FragmentSignupNewDirections

@@ -45,11 +45,20 @@ public class CustomBooksBottomSheetFragment extends BottomSheetDialogFragment {
     private String prefMediumName;
 
     /**
+     * The constructor the system uses to restore the sheet, e.g. after a rotation; the list then
+     * comes back from the arguments.
+     */
+    public CustomBooksBottomSheetFragment() {
+    }
+
+    /**
      * Keeps the caller's list by reference, and the adapter reads that same list.
      */
     public CustomBooksBottomSheetFragment(ArrayList<BooksDs> chapterList) {
         this.chapterList = chapterList;
-
+        Bundle args = new Bundle();
+        args.putSerializable("chapterList", chapterList);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +68,9 @@ public class CustomBooksBottomSheetFragment extends BottomSheetDialogFragment {
         listView = rootView.findViewById(R.id.recyclerListView);
         sharedPreferencesBorad = requireActivity().getSharedPreferences("MY_PREF_BOARD", Context.MODE_PRIVATE);
         prefMediumName = sharedPreferencesBorad.getString("MEDIUM_NAME", Constants.NULL);
+        if (getArguments() != null) {
+            chapterList = (ArrayList<BooksDs>) getArguments().getSerializable("chapterList");
+        }
 
         populate();
 
