@@ -99,10 +99,6 @@ public class AccountTest extends AppTestSupport {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static String buttonText(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Profile storedProfile(Activity a) {
         User user = Repository.getInstance(a).getUser();
         return user == null ? null : user.getProfile();
@@ -224,12 +220,12 @@ public class AccountTest extends AppTestSupport {
         pickCode(a, "+92");
         type(a, R.id.phone, "3331234567");
         click(a, R.id.btn_login_new);
-        waitUntil(() -> "LOGIN".equals(buttonText(a, R.id.btn_login_new)));
+        waitUntil(() -> "LOGIN".equals(textOf(a, R.id.btn_login_new)));
 
         click(a, R.id.btn_gmail_login);
         finishForResult(a, AccountChooserActivity.class, "sign_in", "given_name", "Ali", "email", "ali@example.com");
         toast("Something went wrong");
-        waitUntil(() -> "Continue with Gmail".equals(buttonText(a, R.id.btn_gmail_login)));
+        waitUntil(() -> "Continue with Gmail".equals(textOf(a, R.id.btn_gmail_login)));
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(R.id.loginNewFragment, nav(a).getCurrentDestination().getId());
     }
@@ -273,7 +269,7 @@ public class AccountTest extends AppTestSupport {
         click(a, R.id.btn_gmail_login);
         finishForResult(a, AccountChooserActivity.class, "cancel");
         toast("something went wrong");
-        waitUntil(() -> "Continue with Gmail".equals(buttonText(a, R.id.btn_gmail_login)));
+        waitUntil(() -> "Continue with Gmail".equals(textOf(a, R.id.btn_gmail_login)));
 
         click(a, R.id.btn_gmail_login);
         finishForResult(a, AccountChooserActivity.class, "sign_in", "given_name", "Sana", "email", "sana@example.com");

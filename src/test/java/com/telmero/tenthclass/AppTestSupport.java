@@ -177,6 +177,11 @@ public abstract class AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The text of the TextView id on the activity's screen. */
+    public static String textOf(Activity activity, int id) {
+        return textOf(activity.getWindow().getDecorView(), id);
+    }
+
     /** The next activity from started for target (other pages may have started theirs before); fails if none. */
     public static Intent startedActivity(Activity from, Class<?> target) {
         for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {

@@ -146,11 +146,15 @@ public class DashboardTest extends AppTestSupport {
     private Feed storeStaleRow(String text) {
         List<Feed> feed = shown();
         int id = feed.get(1).getID() + (feed.get(0).getID() - feed.get(1).getID()) / 2;
-        Feed stale = new Feed(id, 1, "2024-01-01T00:00:00", 0,
-                new FeedContent(1, text, "", "", 0, 1, "Old", "", ""));
-        new Thread(() -> AppDatabase.getDatabase(main).feedDao().insert(stale)).start();
-        waitUntil(() -> shown().contains(stale));
-        return stale;
+        return store(new Feed(id, 1, "2024-01-01T00:00:00", 0,
+                new FeedContent(1, text, "", "", 0, 1, "Old", "", "")));
+    }
+
+    /** Inserts the row into the feed's table and waits until the feed shows it. */
+    private Feed store(Feed row) {
+        new Thread(() -> AppDatabase.getDatabase(main).feedDao().insert(row)).start();
+        waitUntil(() -> shown().contains(row));
+        return row;
     }
 
     @Test
@@ -216,10 +220,8 @@ public class DashboardTest extends AppTestSupport {
         Drawable.ConstantState placeholder = main.getDrawable(R.drawable.member_default).getConstantState();
         waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getConstantState() != placeholder);
 
-        Feed noPhoto = new Feed(shown().get(0).getID() + 1, 2, "2024-01-01T00:00:00", 0,
-                new FeedContent(1, "", "", "", 0, 1, "Nida Khan", "", "Lahore"));
-        new Thread(() -> AppDatabase.getDatabase(main).feedDao().insert(noPhoto)).start();
-        waitUntil(() -> shown().contains(noPhoto));
+        Feed noPhoto = store(new Feed(shown().get(0).getID() + 1, 2, "2024-01-01T00:00:00", 0,
+                new FeedContent(1, "", "", "", 0, 1, "Nida Khan", "", "Lahore")));
         adapter.onBindViewHolder(holder, shown().indexOf(noPhoto));   // the row is reused for that member
         assertEquals("Nida Khan", ((TextView) holder.itemView.findViewById(R.id.new_user_name)).getText().toString());
         assertTrue(photo.getDrawable().getConstantState() == placeholder);

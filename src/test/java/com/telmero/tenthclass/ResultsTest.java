@@ -57,10 +57,6 @@ public class ResultsTest extends AppTestSupport {
         return list;
     }
 
-    private static String textOf(android.app.Activity activity, int id) {
-        return textOf(activity.getWindow().getDecorView(), id);
-    }
-
     private static View dialogView(AppCompatActivity activity) {
         idle();
         return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("html")).getView();

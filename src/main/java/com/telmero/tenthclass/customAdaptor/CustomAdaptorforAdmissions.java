@@ -24,8 +24,6 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
 
     private ArrayList<DataAdmission> myDataList;
     private Context context;
-    ImageView addImage;
-    LinearLayout progressbar;
 
     LinearLayout relativeLayout;
 
