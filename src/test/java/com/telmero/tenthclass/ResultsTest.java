@@ -72,8 +72,10 @@ public class ResultsTest extends AppTestSupport {
         assertEquals("Announced", textOf(header, R.id.textView2));
         assertEquals("N/A", textOf(header, R.id.textView4));
         assertEquals("Previous Datesheets", textOf(header, R.id.previousTv));
-        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewDetail)).getLastLoadData().data.contains("board notice"));
-        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewresult)).getLastLoadData().data.contains("Mathematics"));
+        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewDetail)).getLastLoadDataWithBaseURL().data
+                .startsWith("<p style=\"color:#b00000\">Papers start at 8:30 am. See the"));   // '#' and '%' stay as written
+        assertTrue(shadowOf((WebView) header.findViewById(R.id.webviewresult)).getLastLoadDataWithBaseURL().data
+                .startsWith("<table style=\"width:100%\"><tr><td>01 Mar</td><td>English</td>"));
         assertEquals(3, list.getAdapter().getCount());   // header + 2 earlier date sheets, newest first
         assertEquals("Matric Annual Exams 2023 Date Sheet", textOf(list.getAdapter().getView(1, null, list), R.id.titleTv));
         assertEquals("15 Aug 2022", textOf(list.getAdapter().getView(2, null, list), R.id.dateTv));
@@ -122,6 +124,7 @@ public class ResultsTest extends AppTestSupport {
         ListView list = loadedList(fragmentOf(main, FragmentResults.class));
         View header = list.getAdapter().getView(0, null, list);
         assertEquals("Matric Annual Result 2024", textOf(header, R.id.headingTv));
+        assertEquals("<p>Pass percentage: 61%</p>", shadowOf((WebView) header.findViewById(R.id.webviewresult)).getLastLoadDataWithBaseURL().data);
         assertEquals("Previous Results", textOf(header, R.id.previousTv));
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

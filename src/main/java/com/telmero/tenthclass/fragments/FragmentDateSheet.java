@@ -292,7 +292,7 @@ public class FragmentDateSheet extends Fragment {
             }
         });
         webView.requestFocus();
-        webView.loadData(noteStr, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, noteStr, "text/html", "UTF-8", null);
     }
     /**
      * Same setup as webViewData, for the results HTML in the second header WebView.
@@ -315,7 +315,7 @@ public class FragmentDateSheet extends Fragment {
             }
         });
         webviewDatesheet.requestFocus();
-        webviewDatesheet.loadData(resultStr, "text/html", "UTF-8");
+        webviewDatesheet.loadDataWithBaseURL(null, resultStr, "text/html", "UTF-8", null);
     }
     /**
      * Collects whichever of the three permissions are not yet granted. If any are missing, it

@@ -160,7 +160,7 @@ public class FragmentResults extends Fragment {
                 return true;
             }
         });
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /** Saves the position holders' picture once the storage permissions are granted. */

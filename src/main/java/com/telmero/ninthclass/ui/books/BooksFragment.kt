@@ -22,7 +22,6 @@ import com.telmero.tenthclass.R
 import com.telmero.tenthclass.api.SampleDataOne
 import com.telmero.tenthclass.dataStructures.BooksDs
 import com.telmero.tenthclass.dataStructures.onilineprep_model.Subject
-import com.telmero.tenthclass.fragments.ClassesFragment
 import com.telmero.tenthclass.fragments.books.CustomBooksBottomSheetFragment
 import com.telmero.tenthclass.utils.Constants
 import com.telmero.tenthclass.utils.GridSpacingItemDecoration
@@ -51,8 +50,8 @@ class BooksFragment : Fragment() {
     private lateinit var tvBoardAvailability: TextView
 
     companion object {
-        fun newInstance(): ClassesFragment {
-            return ClassesFragment()
+        fun newInstance(): BooksFragment {
+            return BooksFragment()
         }
     }
 
