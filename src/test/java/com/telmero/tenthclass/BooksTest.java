@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the BOOKS tab with its chapter PDFs, and the Past Papers tab, against the backend stand-in. */
+/** The BOOKS tab with its chapter PDFs, and the Past Papers tab, against the backend stand-in. */
 public class BooksTest extends AppTestSupport {
 
     private static View sheetView(FragmentActivity main, Class<? extends Fragment> type) {

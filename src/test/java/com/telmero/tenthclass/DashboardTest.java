@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Issue 5: the dashboard feed, posting, likes and profile photos, and Repository's calls, against the backend stand-in. */
+/** The dashboard feed, posting, likes and profile photos, and Repository's calls, against the backend stand-in. */
 public class DashboardTest extends AppTestSupport {
 
     private static final String PHYSICS = "physics-10th-english-medium-class-online-test-mcqs.aspx";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: lectures, chapters, the lecture page and the MCQ tests, against the backend stand-in. */
+/** Lectures, chapters, the lecture page and the MCQ tests, against the backend stand-in. */
 public class LecturesTest extends AppTestSupport {
 
     private static final String EMBED = "<iframe width=\"560\" height=\"315\" src=\"https://services.learnapp.example/embed/1001\" frameborder=\"0\" allowfullscreen></iframe>";

@@ -69,7 +69,7 @@ import java.util.concurrent.CountDownLatch;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Issue 4: settings, the main page with its drawer and menus, the profile and the inquiry. */
+/** Settings, the main page with its drawer and menus, the profile and the inquiry. */
 public class MainPageTest extends AppTestSupport {
     private static final String PHONE = "03001234567";
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.telmero.tenthclass";
