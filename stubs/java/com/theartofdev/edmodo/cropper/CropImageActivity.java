@@ -32,7 +32,7 @@ public class CropImageActivity extends Activity {
         }
         try {
             Bitmap source;
-            try (InputStream in = getContentResolver().openInputStream((Uri) intent.getParcelableExtra(CropImage.EXTRA_SOURCE))) {
+            try (InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra(CropImage.EXTRA_SOURCE))) {
                 source = BitmapFactory.decodeStream(in);
             }
             if (source == null) {

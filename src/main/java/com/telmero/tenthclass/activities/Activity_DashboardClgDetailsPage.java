@@ -33,7 +33,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.telmero.tenthclass.AnalyticsApp;
 import com.telmero.tenthclass.R;
 import com.telmero.tenthclass.customAdaptor.CustomAdaptorDashboardColgDetailPage;
-import com.telmero.tenthclass.dataStructures.DataCategory;
 import com.telmero.tenthclass.dataStructures.StaticData;
 
 import java.util.ArrayList;
@@ -151,10 +150,10 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
                                         View v,
                                         int groupPosition,
                                         int childPosition, long id) {
-                if(!((DataCategory) StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription().equals("")) {
+                if(!StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition).lst.get(childPosition).getDescription().equals("")) {
                     new AlertDialog.Builder(Activity_DashboardClgDetailsPage.this)
-                            .setTitle( ((DataCategory) StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition)).lst.get(childPosition).getCourseName())
-                            .setMessage(Html.fromHtml(((DataCategory) StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription())).setCancelable(false)
+                            .setTitle( StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition).lst.get(childPosition).getCourseName())
+                            .setMessage(Html.fromHtml(StaticData.dashboardCollegesList.get(0).getCourseList().get(groupPosition).lst.get(childPosition).getDescription())).setCancelable(false)
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -89,7 +89,7 @@ public class LectureActivity extends AppCompatActivity {
         webVideo.setWebViewClient(new WebViewClient());
         webVideo.getSettings().setJavaScriptEnabled(true);
         // Lets the embedded video start without a tap; this setting exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webVideo.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         webVideo.requestFocus();

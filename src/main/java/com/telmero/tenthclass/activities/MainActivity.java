@@ -40,12 +40,12 @@ public class MainActivity extends AppCompatActivity {
                 PackageInfo info = getPackageManager().getPackageInfo(
                         getPackageName(),
                         PackageManager.GET_SIGNATURES);
-                // Logs a Base64 SHA digest of each signing certificate; flag 0 is Base64.DEFAULT.
+                // Logs a Base64 SHA digest of each signing certificate.
                 for (Signature signature : info.signatures) {
                     MessageDigest md = MessageDigest.getInstance("SHA");
                     md.update(signature.toByteArray());
                     Log.i("ALEX MORGAN", "printHashKey() Hash Key: " +
-                            new String(Base64.encode(md.digest(), 0)
+                            new String(Base64.encode(md.digest(), Base64.DEFAULT)
                             ));
                 }
             } catch (NoSuchAlgorithmException e) {
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
                                 User mLoginData = repository.getUser();
                                 if (mLoginData != null) {
                                     String boardId = TinyDB.getInstance(MainActivity.this).getString(Constants.boardId);
-                                    String medium = TinyDB.getInstance(MainActivity.this).getString("PREF_MEDIUM");
+                                    String medium = TinyDB.getInstance(MainActivity.this).getString(Constants.mediam);
                                     // A null board id or medium sends the user to preference setup
                                     // before the main page.
                                     if (boardId == null || medium == null) {

@@ -122,7 +122,7 @@ public class NewsDetailPage extends AppCompatActivity {
     public void onBackPressed() {
         // Post-increment returns the value before the increment. Counts 0, 3, 6… show the ad, and
         // the counter is a static shared by the whole app.
-        Integer count = AnalyticsApp.count++;
+        int count = AnalyticsApp.count++;
         if (count % 3 == 0) {//Showing interstitial Ad every 3 time
             Helpers.showInterstitialAd(getApplicationContext());
         }

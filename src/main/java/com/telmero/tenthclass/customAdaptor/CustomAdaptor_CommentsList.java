@@ -151,7 +151,7 @@ public class CustomAdaptor_CommentsList extends BaseAdapter {
                 commentImageView1.setVisibility(View.VISIBLE);
              }else if(myDataList.get(position).getCommentType()==3){
                 commentImageView.setVisibility(View.VISIBLE);
-                String thumbImageUrl = ("https://i.ytimg.com/vi/" +myDataList.get(position).getAttachment().replace(" https://www.youtube.com/watch?v=",""). toString()+"/mqdefault.jpg").replaceAll(" ", "%20") ;
+                String thumbImageUrl = ("https://i.ytimg.com/vi/" +myDataList.get(position).getAttachment().replace(" https://www.youtube.com/watch?v=","")+"/mqdefault.jpg").replaceAll(" ", "%20") ;
                 Glide.with(context).load(thumbImageUrl).into(commentImageView);
                commentImageView1.setVisibility(View.VISIBLE);
 
@@ -159,7 +159,7 @@ public class CustomAdaptor_CommentsList extends BaseAdapter {
 
         // The font depends on the API level: Calibri on 23 and above, arial below. It is loaded
         // from assets on every bind.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
              typeFace= Typeface.createFromAsset(context.getAssets(),"fonts/Calibri.ttf");
         }else{
              typeFace= Typeface.createFromAsset(context.getAssets(),"fonts/arial.ttf");

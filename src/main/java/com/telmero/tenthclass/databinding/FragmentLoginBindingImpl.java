@@ -25,7 +25,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 7);
         sViewsWithIds.put(R.id.card_view1, 8);
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 9);
+        sViewsWithIds.put(R.id.progress_bar, 9);
     }
     // views
     @NonNull
@@ -96,13 +96,12 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 2 and 3 are the BR ids of onViewClick and viewModel. Any other id returns false and
-        // changes nothing.
+        // Any other id returns false and changes nothing.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.onViewClick == variableId) {
             setOnViewClick((android.view.View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.telmero.tenthclass.account.login.LoginViewModel) variable);
         }
         else {
@@ -118,7 +117,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
             // mOnViewClick when they happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onViewClick);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.telmero.tenthclass.account.login.LoginViewModel ViewModel) {
@@ -127,7 +126,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
             // 0x4 falls inside 0xd, so the next pass re-reads state and re-registers its LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

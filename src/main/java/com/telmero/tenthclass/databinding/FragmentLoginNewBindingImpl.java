@@ -27,7 +27,7 @@ public class FragmentLoginNewBindingImpl extends FragmentLoginNewBinding  {
         sViewsWithIds.put(R.id.card_view1, 5);
         sViewsWithIds.put(R.id.code, 6);
         sViewsWithIds.put(R.id.phone, 7);
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 8);
+        sViewsWithIds.put(R.id.progress_bar, 8);
         sViewsWithIds.put(R.id.btn_login_new, 9);
         sViewsWithIds.put(R.id.btn_fb, 10);
         sViewsWithIds.put(R.id.txt_sign_up, 11);
@@ -86,10 +86,10 @@ public class FragmentLoginNewBindingImpl extends FragmentLoginNewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.onViewClick == variableId) {
             setOnViewClick((android.view.View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.telmero.tenthclass.fragments.accountnew.AccountNewViewModel) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class FragmentLoginNewBindingImpl extends FragmentLoginNewBinding  {
             // observer.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -130,7 +130,7 @@ public class FragmentDateSheet extends Fragment {
             result = result.replace(" ", "%20");
             // From API 23 onward the download waits for a runtime permission check. Below that,
             // permissions are granted at install time and the download starts at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermissions();
             } else {
                 new DownloadImage(getActivity()).execute(result);

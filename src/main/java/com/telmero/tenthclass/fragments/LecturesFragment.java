@@ -122,7 +122,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
         TinyDB.getInstance(getActivity()).putString(Constants.StudyClass, "48");
 
         prefBoardID = TinyDB.getInstance(getActivity()).getString(Constants.boardId);
-        prefMediumId = TinyDB.getInstance(getActivity()).getString("PREF_MEDIUM");
+        prefMediumId = TinyDB.getInstance(getActivity()).getString(Constants.mediam);
         prefClassId = TinyDB.getInstance(getActivity()).getString(Constants.StudyClass);
         classid = TinyDB.getInstance(getActivity()).getString(Constants.StudyClass);
 

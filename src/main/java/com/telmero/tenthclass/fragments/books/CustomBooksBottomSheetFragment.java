@@ -110,7 +110,7 @@ public class CustomBooksBottomSheetFragment extends BottomSheetDialogFragment {
         });
         // context is set in onAttach, which runs before onCreateView, so it is non-null here.
         listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        listView.addItemDecoration(new EqualSpacingItemDecoration(14, 0));
+        listView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));
         listView.setAdapter(chaptersAdapter);
     }
 
