@@ -20,17 +20,17 @@ class TenthClassRepository(private val apiService: ApiInterface) {
         firstName: String,
         lastName: String,
         email: String,
-        url: String,
+        profileImageUrl: String,
         sourceId: Int,
-        memberId: Int,
+        memberTypeId: Int,
     ):
             Response<SocialResponse> {
         // Unlike the other methods, this suspends and returns the raw Response instead of a
         // RetrofitLiveData. The trailing 82 is always sent and is not a parameter.
         return apiService.socialLogin(
             firstName, lastName, email,
-            url, sourceId,
-            memberId, 82
+            profileImageUrl, sourceId,
+            memberTypeId, 82
         )
     }
 
@@ -70,7 +70,7 @@ class TenthClassRepository(private val apiService: ApiInterface) {
         var imagePart: MultipartBody.Part? = null
         // Each text field goes as its own form part, and numeric ids are sent as decimal strings.
         val USER_ID_BODY = RequestBody.create(MultipartBody.FORM, userId.toString())
-        val FIRST_NAME_BODY = RequestBody.create(MultipartBody.FORM, fullName)
+        val FULL_NAME_BODY = RequestBody.create(MultipartBody.FORM, fullName)
         val MOBILE_BODY = RequestBody.create(MultipartBody.FORM, phone)
         val CITY_ID_BODY = RequestBody.create(MultipartBody.FORM, cityId.toString())
         // With no image, no file part is built and null is passed in its place.
@@ -88,7 +88,7 @@ class TenthClassRepository(private val apiService: ApiInterface) {
         // name part.
         val call = apiService.updateUserProfile(
             USER_ID_BODY,
-            MOBILE_BODY, FIRST_NAME_BODY,
+            MOBILE_BODY, FULL_NAME_BODY,
             CITY_ID_BODY, imagePart
         )
         return RetrofitLiveData(call)

@@ -52,12 +52,11 @@ val repositoryModule = module{
     single {
         // The connect and read timeouts are both 60 seconds. The write timeout is shorter, at 30
         // seconds.
-        val okHttpClient = OkHttpClient.Builder()
+        OkHttpClient.Builder()
             .connectTimeout(1, TimeUnit.MINUTES)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .build()
-        okHttpClient
     }
     single {
         GsonConverterFactory.create()
@@ -65,14 +64,14 @@ val repositoryModule = module{
     single {
         // Retrofit requires the base URL to end with "/", or build() throws. Only
         // TenthClassRepository is registered, so ApiInterface cannot be injected on its own.
-        val retrofit = Retrofit.Builder()
+        val apiInterface = Retrofit.Builder()
             .baseUrl("https://edu-portal.example/")
-            .addConverterFactory(get<retrofit2.converter.gson.GsonConverterFactory>())
-            .client(get<okhttp3.OkHttpClient>())
+            .addConverterFactory(get<GsonConverterFactory>())
+            .client(get<OkHttpClient>())
             .build()
             .create(ApiInterface::class.java)
 
-        TenthClassRepository(retrofit)
+        TenthClassRepository(apiInterface)
     }
 
 

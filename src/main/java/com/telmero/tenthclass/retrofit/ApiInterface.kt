@@ -28,9 +28,9 @@ interface ApiInterface {
         @Field("FirstName") firstName: String,
         @Field("LastName") lastName: String,
         @Field("Email") email: String,
-        @Field("ProfileImage") url: String,
+        @Field("ProfileImage") profileImageUrl: String,
         @Field("SourceId") sourceId: Int,
-        @Field("MemberTypeId") memberId: Int,
+        @Field("MemberTypeId") memberTypeId: Int,
         @Field("LanguageId") languageId: Int
     ): Response<SocialResponse>
 

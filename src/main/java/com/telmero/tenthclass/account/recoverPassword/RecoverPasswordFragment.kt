@@ -32,10 +32,9 @@ class RecoverPasswordFragment : Fragment() {
         binding = FragmentRecoverPasswordBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
 
-        val btnLogin = binding.btnRecoverPassword
         // Ties the button's progress animations to the view lifecycle so they are released when
         // the view is destroyed.
-        viewLifecycleOwner.bindProgressButton(btnLogin)
+        viewLifecycleOwner.bindProgressButton(binding.btnRecoverPassword)
 
         binding.btnRecoverPassword.setOnClickListener {
             recoverPassword()

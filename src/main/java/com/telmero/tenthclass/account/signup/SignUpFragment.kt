@@ -37,8 +37,7 @@ class SignUpFragment : Fragment(), View.OnClickListener{
         // Click handlers declared in the layout are routed to onClick below.
         binding.onViewClick = this
 
-        val btnLogin = binding.signUp
-        viewLifecycleOwner.bindProgressButton(btnLogin)
+        viewLifecycleOwner.bindProgressButton(binding.signUp)
 
 
         return binding.root
@@ -93,15 +92,15 @@ class SignUpFragment : Fragment(), View.OnClickListener{
         }
     }
 
-    private fun saveLoginAndNext(it: User) {
-        saveLogin(it)
+    private fun saveLoginAndNext(user: User) {
+        saveLogin(user)
         startActivity(Intent(activity, MainPage_Activity::class.java))
         // Finishing the host activity keeps Back from returning to the sign-up form.
         activity?.finish()
     }
 
-    private fun saveLogin(it: User) {
-         mViewModel.saveUser(it)
+    private fun saveLogin(user: User) {
+         mViewModel.saveUser(user)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

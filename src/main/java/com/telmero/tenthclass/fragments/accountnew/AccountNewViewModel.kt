@@ -114,12 +114,12 @@ class AccountNewViewModel(private val prefRepository: Repository, private val re
         return null
     }
 
-    fun socialLogin(firstName:String, lastName:String, email:String, url:String,
-                    sourceId:Int, memberId:Int){
+    fun socialLogin(firstName:String, lastName:String, email:String, profileImageUrl:String,
+                    sourceId:Int, memberTypeId:Int){
         viewModelScope.launch(Dispatchers.IO) {
             setSate(RequestState.LOADING)
             val response = try {
-                remoteRepository.socialLogin(firstName,lastName,email,url,sourceId,memberId)
+                remoteRepository.socialLogin(firstName,lastName,email,profileImageUrl,sourceId,memberTypeId)
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(app,"Something went wrong",Toast.LENGTH_SHORT).show()

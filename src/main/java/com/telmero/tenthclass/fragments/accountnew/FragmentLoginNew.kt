@@ -82,7 +82,7 @@ class FragmentLoginNew : Fragment() {
         }
         binding.spCode.keyListener = null
         binding.spCode.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(parent: AdapterView<*>, p1: View?, position: Int, id: Long) {
+            override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 code = parent.getItemAtPosition(position).toString()
             }
         }
@@ -217,8 +217,7 @@ class FragmentLoginNew : Fragment() {
 
     private fun saveLoginAndNext(user:User){
         mViewModel.saveUser(user)
-        val InsideActivity  = Intent(activity, MainPage_Activity::class.java)
-        context?.startActivity(InsideActivity)
+        context?.startActivity(Intent(activity, MainPage_Activity::class.java))
         activity?.finish()
     }
 
@@ -252,32 +251,32 @@ class FragmentLoginNew : Fragment() {
             val account = completedTask.getResult(ApiException::class.java)!!
 
 
-            val first_name1 = account.givenName
-            first_name = if (first_name1.isNullOrEmpty()) {
+            val givenName = account.givenName
+            first_name = if (givenName.isNullOrEmpty()) {
                 "Name"
             } else {
-                first_name1!!
+                givenName!!
             }
 
-            val last_name1 = account.familyName
-            last_name = if (last_name1.isNullOrEmpty()) {
+            val familyName = account.familyName
+            last_name = if (familyName.isNullOrEmpty()) {
                 ""
             } else {
-                last_name1!!
+                familyName!!
             }
 
-            val email1 = account.email
-            email = if (email1.isNullOrEmpty()) {
+            val accountEmail = account.email
+            email = if (accountEmail.isNullOrEmpty()) {
                 "user@gmail.com"
             } else {
-                email1!!
+                accountEmail!!
             }
 
-            val id1 = account.id
-            gmailId = if (id1.isNullOrEmpty()) {
+            val accountId = account.id
+            gmailId = if (accountId.isNullOrEmpty()) {
                 ""
             } else {
-                id1!!
+                accountId!!
             }
 
             val image: CharSequence = account.photoUrl?.toString() ?: ""

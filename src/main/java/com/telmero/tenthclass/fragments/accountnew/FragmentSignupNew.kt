@@ -85,11 +85,11 @@ class FragmentSignupNew : Fragment() {
                         } else {
                             // This branch needs profile.phoneNumber to be non-null, or it throws.
                             val message = it.body!!.message.toIntOrNull()
-                            val  emailId = it.body!!.profile.phoneNumber!!
+                            val  phoneNumber = it.body!!.profile.phoneNumber!!
                             binding.root.findNavController().navigate(
                                 FragmentSignupNewDirections
                                     .actionSignupNewToVerficationNew(
-                                        emailId,mobileNo,"Registered successfully"
+                                        phoneNumber,mobileNo,"Registered successfully"
                                     )
                             )
                         }

@@ -30,13 +30,13 @@ class FragmentVerificationNew : Fragment() {
         val args = FragmentVerificationNewArgs.fromBundle(requireArguments())
         root.findViewById<TextView>(R.id.txt_response_message).text = args.responseMessage
         root.findViewById<TextView>(R.id.txt_mob_number).text = args.mobNumber
-        val code = root.findViewById<EditText>(R.id.edt_code)
+        val codeField = root.findViewById<EditText>(R.id.edt_code)
         val btnVerify = root.findViewById<Button>(R.id.btn_verify)
 
         btnVerify.setOnClickListener {
-            val typed = code.text.toString().trim()
+            val typed = codeField.text.toString().trim()
             if (typed.isEmpty()) {
-                code.error = "Field is required"
+                codeField.error = "Field is required"
                 return@setOnClickListener
             }
             Helpers.makeProgressButton(btnVerify, R.string.loading)
