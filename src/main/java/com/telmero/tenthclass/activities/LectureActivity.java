@@ -38,7 +38,7 @@ public class LectureActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     ActionBar actionBar;
-    String playVideo;
+    String videoUrl;
     ImageView share, download;
     Lecture lectureData;
     ProgressDialog progressBar;
@@ -76,11 +76,11 @@ public class LectureActivity extends AppCompatActivity {
         t2.setText(getIntent().getStringExtra("Title2"));
         t3.setText(getIntent().getStringExtra("Title3"));
 
-        playVideo = getIntent().getStringExtra("EmbedCode");
-        if (playVideo != null) {
+        videoUrl = getIntent().getStringExtra("EmbedCode");
+        if (videoUrl != null) {
             // Extract the video URL from the embed code
-            playVideo = playVideo.substring(playVideo.indexOf("https:"));
-            playVideo = playVideo.substring(0, (playVideo.indexOf("frame") - 2));
+            videoUrl = videoUrl.substring(videoUrl.indexOf("https:"));
+            videoUrl = videoUrl.substring(0, (videoUrl.indexOf("frame") - 2));
         }
         webVideo = (WebView) findViewById(R.id.actStudyLectureWebVideo);
         mWebChromeClient = new MyWebChromeClient(this);
@@ -93,7 +93,7 @@ public class LectureActivity extends AppCompatActivity {
             webVideo.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         webVideo.requestFocus();
-        webVideo.loadUrl(playVideo);
+        webVideo.loadUrl(videoUrl);
 
         download = (ImageView) findViewById(R.id.actStudyLectureDownload);
         download.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class LectureActivity extends AppCompatActivity {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getIntent().getStringExtra("Title3"));
                 // Shares the extracted video URL, not the raw embed code.
-                intent.putExtra(Intent.EXTRA_TEXT, playVideo);
+                intent.putExtra(Intent.EXTRA_TEXT, videoUrl);
 
                 startActivity(Intent.createChooser(intent, "Share Lecture"));
             }

@@ -72,7 +72,7 @@ object SampleDataOne {
 
         subjects.add(math)
 
-        val all = Subject(
+        val en = Subject(
             140,
             "English",
             "https://data.learnhub.example/images/brainup-app/english-5th.jpg",
@@ -80,7 +80,7 @@ object SampleDataOne {
             41
         )
 
-        subjects.add(all)
+        subjects.add(en)
 
         val isl = Subject(
             141,

@@ -84,8 +84,8 @@ public class PastPaperGroupAdap extends RecyclerView.Adapter<PastPaperGroupAdap.
   /**
    * Keeps the given list itself rather than a copy, then rebinds all rows.
    */
-  public void LoadNewData(List<GroupsDM> companyItems) {
-    this.groupsDMArrayList = companyItems;
+  public void LoadNewData(List<GroupsDM> groups) {
+    this.groupsDMArrayList = groups;
     notifyDataSetChanged();
 
   }

@@ -45,14 +45,13 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
             public void onClick(View view) {
                 // The listener must be set before a tap. The position is the one captured when the
                 // row was bound.
-                listener.OnReply(position,data.get(position));
+                listener.onItemClick(position,data.get(position));
 
             }
 
         });
 
-        String img;
-        img=data.get(position).getImg();
+        String img = data.get(position).getImg();
 
         // Shows the logo placeholder until the image loads.
         Picasso.with(holder.img.getContext()).load(img).placeholder(R.drawable.logo).into(holder.img);
@@ -80,7 +79,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
     }
 
      public interface OnListItemClickedListener {
-         void OnReply(int position, ClassStudyDs model);
+         void onItemClick(int position, ClassStudyDs model);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

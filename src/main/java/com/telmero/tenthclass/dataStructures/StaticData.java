@@ -19,8 +19,8 @@ public final class StaticData {
     public static int admissionDataPosition;
 
     public static ArrayList<ClassStudyDs> SubjectsStudy = new ArrayList<>();
-    public static ArrayList<ChapterStudyDs> ChapterssStudy = new ArrayList<>();
-    public static WebDataNews FrontPageData2;
+    public static ArrayList<ChapterStudyDs> ChaptersStudy = new ArrayList<>();
+    public static WebDataNews FrontPageData;
     public static WebData_ResultsDetail webData_DatesheetDetail;
     public static WebDataCommentCounts webDataCommentCounts;
 

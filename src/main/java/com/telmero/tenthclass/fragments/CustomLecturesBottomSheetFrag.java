@@ -19,7 +19,7 @@ import com.telmero.tenthclass.dataStructures.StaticData;
 import com.telmero.tenthclass.roomDb.DbRepository;
 
 /**
- * Bottom sheet with the chapters and lectures in StaticData.ChapterssStudy under the subject's title and image
+ * Bottom sheet with the chapters and lectures in StaticData.ChaptersStudy under the subject's title and image
  * (arguments "Title", "Image"). A lecture is stored as the current selection and opened in LectureActivity.
  */
 public class CustomLecturesBottomSheetFrag extends BottomSheetDialogFragment implements LectureListAdapter.OnLectureClickListener {
@@ -37,7 +37,7 @@ public class CustomLecturesBottomSheetFrag extends BottomSheetDialogFragment imp
 
         RecyclerView listView = rootView.findViewById(R.id.sheetLecturesList);
         listView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        listView.setAdapter(new LectureListAdapter(StaticData.ChapterssStudy, this));
+        listView.setAdapter(new LectureListAdapter(StaticData.ChaptersStudy, this));
         return rootView;
     }
 

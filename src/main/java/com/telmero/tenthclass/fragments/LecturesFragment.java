@@ -169,20 +169,20 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
                     try {
                         progressBar.setVisibility(View.GONE);
                         Gson gson = new Gson();
-                        // This overwrites the shared FrontPageData2, which GetAllChapterBySubject
+                        // This overwrites the shared FrontPageData, which GetAllChapterBySubject
                         // also overwrites. Only its Subjects list is read here.
-                        StaticData.FrontPageData2 = gson.fromJson(responseString, WebDataNews.class);
+                        StaticData.FrontPageData = gson.fromJson(responseString, WebDataNews.class);
 
 
                         // A null body or a missing Subjects list throws inside this try and is
                         // only printed. The progress bar has already been hidden by then.
-                        for (int i = 0; i < StaticData.FrontPageData2.Subjects.size(); i++) {
+                        for (int i = 0; i < StaticData.FrontPageData.Subjects.size(); i++) {
 
                             // subjects 41, 43, 48 and 50 are not listed
-                            if(StaticData.FrontPageData2.Subjects.get(i).getId() != 41 && StaticData.FrontPageData2.Subjects.get(i).getId() != 43 && StaticData.FrontPageData2.Subjects.get(i).getId() != 48 && StaticData.FrontPageData2.Subjects.get(i).getId() != 50)
+                            if(StaticData.FrontPageData.Subjects.get(i).getId() != 41 && StaticData.FrontPageData.Subjects.get(i).getId() != 43 && StaticData.FrontPageData.Subjects.get(i).getId() != 48 && StaticData.FrontPageData.Subjects.get(i).getId() != 50)
                             {
 
-                                StaticData.SubjectsStudy.add(StaticData.FrontPageData2.Subjects.get(i));
+                                StaticData.SubjectsStudy.add(StaticData.FrontPageData.Subjects.get(i));
                             }
                         }
 
@@ -221,7 +221,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
 
 
     @Override
-    public void OnReply(int postion, ClassStudyDs modelClass) {
+    public void onItemClick(int position, ClassStudyDs modelClass) {
         subjectId = modelClass.getId();
         name = modelClass.getName();
         image = modelClass.getImg();
@@ -236,20 +236,19 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
 
 
     /**
-     * Clears the shared chapter list, then refills it from the response. The local progressBar
-     * here is a ProgressDialog and hides the ProgressBar field within this method.
+     * Clears the shared chapter list, then refills it from the response.
      */
     void GetAllChapterBySubject(int subjectId) {
         try {
-            StaticData.ChapterssStudy.clear();
+            StaticData.ChaptersStudy.clear();
 
 
-            final ProgressDialog progressBar = new ProgressDialog(getActivity());
-            progressBar.setMessage("Please wait...");
+            final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage("Please wait...");
             // Not cancelable, so the dialog stays up until one of the callbacks below dismisses
             // it.
-            progressBar.setCancelable(false);
-            progressBar.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
             final RequestParams params = new RequestParams();
             params.put("Subject", subjectId);
 
@@ -260,10 +259,10 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
                 @Override
                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                     try {
-                        progressBar.dismiss();
+                        progressDialog.dismiss();
                         Gson gson = new Gson();
-                        StaticData.FrontPageData2 = gson.fromJson(responseString, WebDataNews.class);
-                        StaticData.ChapterssStudy.addAll(StaticData.FrontPageData2.Chapter);
+                        StaticData.FrontPageData = gson.fromJson(responseString, WebDataNews.class);
+                        StaticData.ChaptersStudy.addAll(StaticData.FrontPageData.Chapter);
 
                         CustomLecturesBottomSheetFrag customLecturesBottomSheetFrag = new CustomLecturesBottomSheetFrag();
 
@@ -282,7 +281,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
                 @Override
                 public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable error) {
 
-                    progressBar.dismiss();
+                    progressDialog.dismiss();
                     if (statusCode == 404) {
 
                         Toast.makeText(context, "Requested resource not found", Toast.LENGTH_LONG).show();

@@ -223,8 +223,7 @@ public class SubjectListFrag extends Fragment implements SubjectListAdapter.Down
         dbSubjectList = new ArrayList<>();
         dbSubjectList.addAll(subjectListList);
 
-        AysncAddDataToDb subjectListFrag = new SubjectListFrag.AysncAddDataToDb();
-        subjectListFrag.execute();
+        new AysncAddDataToDb().execute();
     }
 
 
@@ -265,7 +264,7 @@ public class SubjectListFrag extends Fragment implements SubjectListAdapter.Down
     }
 
     @Override
-    public void paperStatus(int status, String schoolName, int year) {
+    public void paperStatus(int status, String typeName, int year) {
     }
 
     /**

@@ -29,7 +29,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private DownloadPastPaperStatus downloadPastPaperStatus;
 
     public interface DownloadPastPaperStatus {
-        void paperStatus(int status, String schoolName, int year);
+        void paperStatus(int status, String typeName, int year);
     }
 
     private DatabaseHandler(Context appContext) {
@@ -39,12 +39,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * One handler per application. A non-null listener replaces the one given before.
      */
-    public static synchronized DatabaseHandler getInstance(Context context, DownloadPastPaperStatus status) {
+    public static synchronized DatabaseHandler getInstance(Context context, DownloadPastPaperStatus listener) {
         if (instance == null) {
             instance = new DatabaseHandler(context.getApplicationContext());
         }
-        if (status != null) {
-            instance.downloadPastPaperStatus = status;
+        if (listener != null) {
+            instance.downloadPastPaperStatus = listener;
         }
         return instance;
     }

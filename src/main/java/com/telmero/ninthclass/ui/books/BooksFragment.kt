@@ -148,13 +148,10 @@ class BooksFragment : Fragment() {
                         // A TypeToken keeps the nested generic type that erasure would drop. The
                         // response is expected to be a JSON array of arrays.
                         val type = object : TypeToken<Collection<Collection<BooksDs>>>() {}.type
-                        val tempMap: Collection<Collection<BooksDs>> = gson.fromJson(
+                        val booksDsCollection: Collection<Collection<BooksDs>> = gson.fromJson(
                             responseString,
                             type
                         )
-
-                        val booksDsCollection: Collection<Collection<BooksDs>> =
-                            tempMap  // Converting Json To JAVA::
 
                         // Only the first book of each group is listed
                         for (innerList in booksDsCollection) {
@@ -256,12 +253,10 @@ class BooksFragment : Fragment() {
                         val gson = Gson()
                         // Unlike the books response, this one is expected to be a flat JSON array.
                         val type = object : TypeToken<Collection<BooksDs>>() {}.type
-                        val tempMap: Collection<BooksDs> = gson.fromJson(
+                        val booksDsCollection: Collection<BooksDs> = gson.fromJson(
                             responseString,
                             type
                         )
-                        val booksDsCollection: Collection<BooksDs> =
-                            tempMap  // Converting Json To JAVA::
 
                         for (booksDs in booksDsCollection) {
                             chapterList.add(booksDs)

@@ -35,7 +35,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         // Captures the position at bind time. The listener is used without a null check, so it
         // must be set before any item can be clicked.
         holder.layout.setOnClickListener(v -> {
-            listener.OnReply(position,data.get(position));
+            listener.onItemClick(position,data.get(position));
         });
     }
 
@@ -48,7 +48,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
     }
 
     public interface OnListItemClickedListener {
-        void OnReply(int position, BooksDs data);
+        void onItemClick(int position, BooksDs data);
     }
 
     @Override

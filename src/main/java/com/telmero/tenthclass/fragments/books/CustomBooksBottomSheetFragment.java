@@ -87,7 +87,7 @@ public class CustomBooksBottomSheetFragment extends BottomSheetDialogFragment {
         chaptersAdapter = new BottomSheetAdapter(chapterList);
         chaptersAdapter.setOnListItemClickedListener(new BottomSheetAdapter.OnListItemClickedListener() {
             @Override
-            public void OnReply(int position, BooksDs data) {
+            public void onItemClick(int position, BooksDs data) {
                 // With both mediums present the user picks one. Otherwise the English URL wins if
                 // set, else the Urdu one is passed, which may be null.
                 if (data.getEnglishMedium() != null && data.getUrduMedium() != null) {
