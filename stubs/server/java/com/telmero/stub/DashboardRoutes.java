@@ -152,13 +152,13 @@ public final class DashboardRoutes {
         int page = ((Number) option.get("pageNo")).intValue();
         int size = ((Number) option.get("pageSize")).intValue();
         synchronized (FEED) {
-            List<FeedItem> page1 = FEED.stream()
+            List<FeedItem> pageItems = FEED.stream()
                     .filter(item -> item.categoryId == category)
                     .sorted(Comparator.comparingInt((FeedItem item) -> item.update_time).reversed())
                     .skip((long) Math.max(page - 1, 0) * size)
                     .limit(size)
                     .collect(Collectors.toList());
-            return Reply.json(Map.of("feed", page1));
+            return Reply.json(Map.of("feed", pageItems));
         }
     }
 

@@ -44,7 +44,7 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
 
     TextView collegeName,rating;
     RatingBar ratingBar;
-    ImageView country, location,phone,email,review,admssion;
+    ImageView collegeLogo, location,phone,email,review,admssion;
     LinearLayout ll;
     ExpandableListView listView;
 
@@ -78,7 +78,7 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
 
         collegeName = (TextView) findViewById(R.id.custom_listviewMainTv);
         rating      = (TextView) findViewById(R.id.custom_listviewRating);
-        country  = (ImageView) findViewById(R.id.custom_listviewIV);
+        collegeLogo  = (ImageView) findViewById(R.id.custom_listviewIV);
         ratingBar   = ( RatingBar ) findViewById(R.id.custom_listviewRatingBar);
         location    = (ImageView) findViewById(R.id.detiailsPageLocationIv);
         phone       = (ImageView) findViewById(R.id.detiailsPagePhoneIv);
@@ -94,10 +94,10 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
         location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String latLng1 = StaticData.dashboardCollegesList.get(0).getLatitute();
-                String latLng2 = StaticData.dashboardCollegesList.get(0).getLongitude();
+                String latitude = StaticData.dashboardCollegesList.get(0).getLatitute();
+                String longitude = StaticData.dashboardCollegesList.get(0).getLongitude();
 
-                Uri gmmIntentUri = Uri.parse("geo:"+latLng1+","+latLng2+"?q="+latLng1+","+latLng2+"("+StaticData.dashboardCollegesList.get(0).getName()+")");
+                Uri gmmIntentUri = Uri.parse("geo:"+latitude+","+longitude+"?q="+latitude+","+longitude+"("+StaticData.dashboardCollegesList.get(0).getName()+")");
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(getPackageManager()) != null) {
@@ -174,7 +174,7 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
         collegeName.setText(StaticData.dashboardCollegesList.get(0).getName());
         rating.setText(StaticData.dashboardCollegesList.get(0).getRating()+"");
         ratingBar.setRating(StaticData.dashboardCollegesList.get(0).getRating());
-        String strCityLogo = StaticData.dashboardCollegesList.get(0).getImage()+"";
+        String logoUrl = StaticData.dashboardCollegesList.get(0).getImage()+"";
 
         if(0==StaticData.dashboardCollegesList.get(0).getRating()) {
             ll.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
         Drawable drawable = ratingStar.getDrawable(2);
          drawable.setColorFilter(Color.parseColor("#FF6EAE26"), PorterDuff.Mode.SRC_ATOP);
 
-        strCityLogo = strCityLogo.replaceAll(" ","%20");
-        Glide.with(getApplicationContext()).load(strCityLogo).into(country);
+        logoUrl = logoUrl.replaceAll(" ","%20");
+        Glide.with(getApplicationContext()).load(logoUrl).into(collegeLogo);
 
         customAdaptorDetailPage = new CustomAdaptorDashboardColgDetailPage(StaticData.dashboardCollegesList.get(0).getCourseList(), Activity_DashboardClgDetailsPage.this);
         listView.setAdapter(customAdaptorDetailPage);

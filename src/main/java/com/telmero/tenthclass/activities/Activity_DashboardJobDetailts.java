@@ -176,7 +176,7 @@ public class Activity_DashboardJobDetailts extends AppCompatActivity {
 
     }
 
-    public void callWebserviceForAddFav(int newsFeedId) {
+    public void callWebserviceForAddFav(int jobId) {
         progressBar = new ProgressDialog(Activity_DashboardJobDetailts.this);
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);
@@ -184,7 +184,7 @@ public class Activity_DashboardJobDetailts extends AppCompatActivity {
 
         RequestParams params = new RequestParams();
         params.put("member_id", StaticData.idUser );
-        params.put("jobid", newsFeedId );
+        params.put("jobid", jobId );
 
         AsyncHttpClient client = new AsyncHttpClient();
 

@@ -90,8 +90,8 @@ public class Activity_DashboardJobsAdmissions extends AppCompatActivity {
         });
     }
 
-    private <T> void load(String list, Type type, OnLoaded<T> onLoaded) {
-        new AsyncHttpClient().get("http://m.eduportal.example/API/Jobs/JobsFunctions.asmx/" + list, new TextHttpResponseHandler() {
+    private <T> void load(String method, Type type, OnLoaded<T> onLoaded) {
+        new AsyncHttpClient().get("http://m.eduportal.example/API/Jobs/JobsFunctions.asmx/" + method, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 onLoaded.show(new Gson().fromJson(responseBody, type));

@@ -25,7 +25,7 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
     private ArrayList<DataAdmission> myDataList;
     private Context context;
 
-    LinearLayout relativeLayout;
+    LinearLayout coursesLayout;
 
     public CustomAdaptorforAdmissions(ArrayList<DataAdmission> myDataList, Context context) {
         this.myDataList = myDataList;
@@ -54,10 +54,10 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
         // layout's defaults.
         convertViewUsed = View.inflate(context, R.layout.customadaptor_foradmission, null);
         ImageView custom_listviewIV;
-         relativeLayout= convertViewUsed.findViewById(R.id.layout);
+         coursesLayout= convertViewUsed.findViewById(R.id.layout);
         custom_listviewIV= convertViewUsed.findViewById(R.id.custom_listviewIV);
         TextView custom_listviewMainTV=convertViewUsed.findViewById(R.id.custom_listviewMainTv);
-        TextView custom_listviewRestOfTV=convertViewUsed.findViewById(R.id.custom_listviewFirstTv);
+        TextView custom_listviewFirstTv=convertViewUsed.findViewById(R.id.custom_listviewFirstTv);
         TextView custom_listviewSecondTv=convertViewUsed.findViewById(R.id.custom_listviewSecondTv);
         TextView custom_listviewThirdTv=convertViewUsed.findViewById(R.id.custom_listviewThirdTv);
         TextView custom_listviewFourthTv=convertViewUsed.findViewById(R.id.custom_listviewFourthTv);
@@ -94,7 +94,7 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
         custom_listviewMainTV.setText(myDataList.get(position).getCollegeName());
 
         String startDate="Dated: " +myDataList.get(position).getStartDate();
-        startDateTv.setText(""+startDate);
+        startDateTv.setText(startDate);
 
 
 
@@ -117,8 +117,8 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
             if (!myDataList.get(position).getCategories().get(0).getLst2().isEmpty()){
                 // An empty course name leaves its text view as it was inflated.
                 if (!myDataList.get(position).getCategories().get(0).getLst2().get(0).getCourseName().equals("")){
-                    custom_listviewRestOfTV.setVisibility(View.VISIBLE);
-                    custom_listviewRestOfTV.setText(myDataList.get(position).getCategories().get(0) .getLst2().get(0).getCourseName());
+                    custom_listviewFirstTv.setVisibility(View.VISIBLE);
+                    custom_listviewFirstTv.setText(myDataList.get(position).getCategories().get(0) .getLst2().get(0).getCourseName());
                 }
 
 
@@ -154,7 +154,7 @@ public class CustomAdaptorforAdmissions extends BaseAdapter{
 
             }
         } else{
-            relativeLayout.setVisibility(View.GONE);
+            coursesLayout.setVisibility(View.GONE);
         }
 
 

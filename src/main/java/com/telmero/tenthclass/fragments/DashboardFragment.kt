@@ -46,7 +46,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
     private lateinit var mRefresh: SwipeRefreshLayout
     internal lateinit var mViewModel: DashboardViewModel
     private lateinit var mCommentFab: FloatingActionButton
-    lateinit var postDialog: FragmentProfilePhotoView
+    lateinit var profilePhotoDialog: FragmentProfilePhotoView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +57,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
         val root =  inflater.inflate(R.layout.fragment_dashboard, container, false)
         initRecyclerView(root)
 
-        postDialog = FragmentProfilePhotoView()
+        profilePhotoDialog = FragmentProfilePhotoView()
         mError = root.findViewById(R.id.txt_error)
         mProgressBar = root.findViewById(R.id.progress_bar)
         mRefresh = root.findViewById(R.id.swipe_container)
@@ -65,8 +65,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
         mRefresh.setOnRefreshListener { refreshDashboard() }
 
         mCommentFab.setOnClickListener {
-            // A new dialog is made per click. This local shadows the postDialog property, so the
-            // callbacks below dismiss this instance.
+            // A new dialog is made per click, and the callbacks below dismiss this instance.
             val postDialog = PostDialogFragment()
             activity?.supportFragmentManager?.let { postDialog.show(it, "") }
 
@@ -79,7 +78,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
                         comment: String,
                         fileType: Int
                     ) {
-                        // isNumber adds to digitCount instead of resetting it, so the count from
+                        // countDigits adds to digitCount instead of resetting it, so the count from
                         // the previous post attempt must be cleared first.
                         digitCount = 0
 
@@ -87,7 +86,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
                         // and "2".
                         val number = comment.toCharArray().map { it.toString() }.toTypedArray()
 
-                        isNumber(number)
+                        countDigits(number)
 
                         // Posting is blocked only at exactly 11 digit characters anywhere in the
                         // text, adjacent or not. "0300 1234567" has 11 and is blocked; 10 or 12
@@ -252,7 +251,7 @@ class DashboardFragment : Fragment(), Paginate.Callbacks,DashboardAdapter.Profil
 
     var digitCount = 0
     // Adds the number of single-digit entries in the array to digitCount
-    internal fun isNumber(array: Array<String>) {
+    internal fun countDigits(array: Array<String>) {
         for (anArray in array) {
             if (anArray == "0")
                 ++digitCount

@@ -55,7 +55,7 @@ import xdroid.toaster.Toaster;
  * StaticData.webData_DatesheetDetail.
  */
 public class FragmentDateSheet extends Fragment {
-    String result;
+    String positionHolderUrl;
     String boardId;
     int ClassID=147;
     TextView textView1,headingTv,textView2,textView4,textView3, previousTv ;
@@ -124,16 +124,16 @@ public class FragmentDateSheet extends Fragment {
             startActivity(i);
         });
         positionHolderBt.setOnClickListener((View view2)->{
-            result = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder();
+            positionHolderUrl = StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder();
             // Only spaces are escaped, so "a b.jpg" becomes "a%20b.jpg" before DownloadImage
             // receives it. Other characters pass through unchanged.
-            result = result.replace(" ", "%20");
+            positionHolderUrl = positionHolderUrl.replace(" ", "%20");
             // From API 23 onward the download waits for a runtime permission check. Below that,
             // permissions are granted at install time and the download starts at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermissions();
             } else {
-                new DownloadImage(getActivity()).execute(result);
+                new DownloadImage(getActivity()).execute(positionHolderUrl);
             }
         });
         LView.setOnItemClickListener((AdapterView<?> adapterView, View view3, int i, long l) ->{
@@ -227,17 +227,17 @@ public class FragmentDateSheet extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headers, String s) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     // The progress bar is hidden on both the success path and the failure path.
                     progressBar.setVisibility(View.GONE);
                     if (getActivity() == null) {
                         return; // the page was left before the answer came
                     }
                     Gson gson = new Gson();
-                    Log.e("Detail", s);
+                    Log.e("Detail", responseString);
                     // Replaces the shared static data that the header buttons and list-row
                     // handlers read later.
-                    StaticData.webData_DatesheetDetail = gson.fromJson(s, WebData_ResultsDetail.class);
+                    StaticData.webData_DatesheetDetail = gson.fromJson(responseString, WebData_ResultsDetail.class);
                     if (StaticData.webData_DatesheetDetail.Result != null) {
                         setViews();
                     } else {
@@ -342,7 +342,7 @@ public class FragmentDateSheet extends Fragment {
                         1);
                 return;
             }
-            new DownloadImage(getActivity()).execute(result);
+            new DownloadImage(getActivity()).execute(positionHolderUrl);
         }
     }
 

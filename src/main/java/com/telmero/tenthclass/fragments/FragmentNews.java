@@ -52,9 +52,9 @@ public class FragmentNews extends Fragment {
     public void callWebserviceForNews() {
         new AsyncHttpClient().get("https://m.edu-portal.example/api/News/newsservices.asmx/GetAllNews", new RequestParams(), new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 progressBar.setVisibility(View.GONE);
-                WebDataNew webDataNew = new Gson().fromJson(s, WebDataNew.class);
+                WebDataNew webDataNew = new Gson().fromJson(responseString, WebDataNew.class);
                 StaticData.newsDataList.clear();
                 StaticData.newsDataList.addAll(webDataNew.News);
                 newsLv.setAdapter(new NewsAdapter());

@@ -103,9 +103,9 @@ public class FragmentResults extends Fragment {
         params.put("ClassID", ClassID);
         new AsyncHttpClient().get("https://m.edu-portal.example/api/Result/resultservices.asmx/GetResultDetail", params, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 progressBar.setVisibility(View.GONE);
-                resultsDetail = new Gson().fromJson(s, WebData_ResultsDetail.class);
+                resultsDetail = new Gson().fromJson(responseString, WebData_ResultsDetail.class);
                 if (resultsDetail.Result != null) {
                     setViews(resultsDetail.Result);
                 } else {

@@ -162,17 +162,17 @@ class DashboardViewModel(val app: Application) : AndroidViewModel(app) {
 
 
             // Stays null without a file; Retrofit then leaves the part out of the request.
-            var profileImageBody: MultipartBody.Part? = null
+            var filePart: MultipartBody.Part? = null
 
             if (file != null) {
-                val imageReqBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val fileBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
 
-                profileImageBody =
-                    MultipartBody.Part.createFormData("FileName", file.name, imageReqBody)
+                filePart =
+                    MultipartBody.Part.createFormData("FileName", file.name, fileBody)
             }
 
             brainUpApis.postComment(mCategoryID, mDesc, mPostName, mEmail,
-                        mYoutube, mCommentID, profileImageBody, mFileType, mPostID, mMemberID
+                        mYoutube, mCommentID, filePart, mFileType, mPostID, mMemberID
                     )
                 .enqueue(PostCommentCallback())
 
