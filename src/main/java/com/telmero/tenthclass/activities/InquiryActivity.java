@@ -84,27 +84,27 @@ public class InquiryActivity extends AppCompatActivity {
         // Pans the window so the focused field stays visible instead of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        ArrayList<String> cty = new ArrayList<>();
-        cty.add("Your city of residence?");
+        ArrayList<String> cityNames = new ArrayList<>();
+        cityNames.add("Your city of residence?");
         // Position 0 is the prompt; cities are copied from index 1, so getCities().get(0) is never
         // offered.
         for (int i = 1; i < mViewModel.getCities().size(); i++) {
-            cty.add(mViewModel.getCities().get(i).getTitle());
+            cityNames.add(mViewModel.getCities().get(i).getTitle());
         }
         levelsAndDivisions();
 
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>
-                (this, R.layout.spinner_item, cty);
+                (this, R.layout.spinner_item, cityNames);
         cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spCity.setAdapter(cityAdapter);
 
-        ArrayList<String> cityl = new ArrayList<>();
+        ArrayList<String> levelNames = new ArrayList<>();
         for (Dummy level : Levels) {
-            cityl.add(level.getName());
+            levelNames.add(level.getName());
         }
         levelsAndDivisions();
         ArrayAdapter<String> eduAdapter = new ArrayAdapter<String>
-                (this, R.layout.spinner_item, cityl);
+                (this, R.layout.spinner_item, levelNames);
         eduAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spEdu.setAdapter(eduAdapter);
 
@@ -120,8 +120,8 @@ public class InquiryActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (cb.isChecked()) {
-                    // These prompt strings must match those added to cty and cityl exactly, or the
-                    // placeholder passes as a real choice.
+                    // These prompt strings must match those added to cityNames and levelNames
+                    // exactly, or the placeholder passes as a real choice.
                     if (!spCity.getSelectedItem().toString().equals("Your city of residence?") && !spEdu.getSelectedItem().toString().equals("Highest Achieved Level")
                             && !edtboard.getText().toString().equals("") && !edtlastclassyear.getText().toString().equals("") && !edtpassmarks.getText().toString().equals("")) {
 
@@ -164,9 +164,9 @@ public class InquiryActivity extends AppCompatActivity {
             }
         }
         // levelid stays 0 when no level name equals the selection.
-        for (Dummy country : Levels) {
-            if (spEdu.getSelectedItem().toString().equals(country.getName())) {
-                levelid = country.getId();
+        for (Dummy level : Levels) {
+            if (spEdu.getSelectedItem().toString().equals(level.getName())) {
+                levelid = level.getId();
             }
         }
         // The dialog cannot be cancelled, so every response path must dismiss it or the screen
@@ -175,33 +175,33 @@ public class InquiryActivity extends AppCompatActivity {
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);
         progressBar.show();
-        AsyncHttpClient clientStudyGroups = new AsyncHttpClient();
-        RequestParams requestParamsStudyGroups = new RequestParams();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
 
-        requestParamsStudyGroups.put("CityID", cityid);
+        params.put("CityID", cityid);
         // Fields this screen does not collect are sent as empty strings.
-        requestParamsStudyGroups.put("DivisionID", "");
+        params.put("DivisionID", "");
         // Name, email and phone come from the stored profile, not from the on-screen fields.
-        requestParamsStudyGroups.put("MobileNo", user.getProfile().getPhoneNumber());
-        requestParamsStudyGroups.put("Email", user.getProfile().getEmail());
-        requestParamsStudyGroups.put("Name", user.getProfile().getFullName());
-        requestParamsStudyGroups.put("DateofBirth", "");
-        requestParamsStudyGroups.put("Attempts", "");
-        requestParamsStudyGroups.put("EducationLevel", levelid+"");
-        requestParamsStudyGroups.put("CallMe", "true");
-        requestParamsStudyGroups.put("LastPassedClass",edtlastclassyear.getText().toString());
-        requestParamsStudyGroups.put("MarksPassed",edtpassmarks.getText().toString());
-        requestParamsStudyGroups.put("board",edtboard.getText().toString());
+        params.put("MobileNo", user.getProfile().getPhoneNumber());
+        params.put("Email", user.getProfile().getEmail());
+        params.put("Name", user.getProfile().getFullName());
+        params.put("DateofBirth", "");
+        params.put("Attempts", "");
+        params.put("EducationLevel", levelid+"");
+        params.put("CallMe", "true");
+        params.put("LastPassedClass",edtlastclassyear.getText().toString());
+        params.put("MarksPassed",edtpassmarks.getText().toString());
+        params.put("board",edtboard.getText().toString());
 
         // 20000 ms, i.e. 20 seconds without a response counts as failure.
-        clientStudyGroups.setResponseTimeout(20000);
-        clientStudyGroups.get("https://www.learningportal.example/loadmore.asmx/SaveCSSInquiry", requestParamsStudyGroups, new TextHttpResponseHandler() {
+        client.setResponseTimeout(20000);
+        client.get("https://www.learningportal.example/loadmore.asmx/SaveCSSInquiry", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                 Toast.makeText(getApplicationContext(), "Inquire Successfully Saved!", Toast.LENGTH_SHORT).show();
                 if (progressBar != null) {
                     progressBar.dismiss();
@@ -212,16 +212,16 @@ public class InquiryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                 if (progressBar != null) {
                     progressBar.dismiss();
                 }
 
                 // Only 404 and 500 get specific messages; any other status falls through to the
                 // generic one.
-                if (i == 404) {
+                if (statusCode == 404) {
                     Toast.makeText(getApplicationContext(), "Requested resource not found", Toast.LENGTH_LONG).show();
-                } else if (i == 500) {
+                } else if (statusCode == 500) {
                     Toast.makeText(getApplicationContext(), "Something went wrong at server end", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
@@ -258,8 +258,8 @@ public class InquiryActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Leaving this screen always opens MainPage_Activity, not just the previous screen.
         super.onBackPressed();
-        Intent alertPage = new Intent(InquiryActivity.this, MainPage_Activity.class);
-        startActivity(alertPage);
+        Intent mainPage = new Intent(InquiryActivity.this, MainPage_Activity.class);
+        startActivity(mainPage);
         finish();
 
     }

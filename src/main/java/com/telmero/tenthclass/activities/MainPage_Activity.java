@@ -56,7 +56,6 @@ import com.telmero.tenthclass.data.Repository;
 import com.telmero.tenthclass.dataStructures.StaticData;
 import com.telmero.tenthclass.dataStructures.User;
 import com.telmero.tenthclass.notification.WakeLocker;
-import com.telmero.tenthclass.activities.ProfileActivity;
 import com.telmero.tenthclass.utils.AdsHandler;
 import com.telmero.tenthclass.utils.Constants;
 import com.telmero.tenthclass.utils.TinyDB;
@@ -80,7 +79,7 @@ public class MainPage_Activity extends AppCompatActivity
     TabLayout tabLayout;
     DrawerLayout drawer;
     ImageView navDrawerPic;
-    TextView userName, userEmail;
+    TextView userName, userPhone;
     Toolbar toolbar;
     ActionBar actionBar;
     AsyncTask<Void, Void, Void> mRegisterTask;
@@ -163,7 +162,7 @@ public class MainPage_Activity extends AppCompatActivity
 
         navDrawerPic = (ImageView) navHeader.findViewById(R.id.profile_image);
         userName = (TextView) navHeader.findViewById(R.id.profile_name);
-        userEmail = (TextView) navHeader.findViewById(R.id.profile_email);
+        userPhone = (TextView) navHeader.findViewById(R.id.profile_email);
 
         // Hide name and phone number when they are empty
         if (!"".equals(user.getProfile().getFullName())) {
@@ -173,10 +172,10 @@ public class MainPage_Activity extends AppCompatActivity
             userName.setVisibility(View.GONE);
         }
         if (!"".equals(user.getProfile().getPhoneNumber())) {
-            userEmail.setText(user.getProfile().getPhoneNumber());
+            userPhone.setText(user.getProfile().getPhoneNumber());
         } else {
-            userEmail.setText("0000");
-            userEmail.setVisibility(View.GONE);
+            userPhone.setText("0000");
+            userPhone.setVisibility(View.GONE);
         }
         if (user.getProfile().getProfileImage() != "" && !user.getProfile().getProfileImage().equals("")) {
 

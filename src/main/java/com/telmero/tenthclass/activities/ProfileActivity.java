@@ -103,11 +103,11 @@ public class ProfileActivity extends AppCompatActivity {
                 citySelected=j;
             }
         }
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item,citySpinnerArray);
-        ArrayAdapter<String> spinnerAdapter1 = new ArrayAdapter<String>(this, R.layout.spinner_item,StaticData.codeList);
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        profileCity.setAdapter(spinnerAdapter);
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item,citySpinnerArray);
+        ArrayAdapter<String> codeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item,StaticData.codeList);
+        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        codeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        profileCity.setAdapter(cityAdapter);
         profileCity.setSelection(citySelected);
 
         profileImage.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class ProfileActivity extends AppCompatActivity {
                             Toast.LENGTH_LONG).show();
                 }
                 else {
-                    callWebservice2();
+                    updateProfileInfo();
                 }
 
             }
@@ -148,7 +148,7 @@ public class ProfileActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
 
-                imgCall(resultUri);
+                saveAndUploadImage(resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Toast.makeText(getApplicationContext(), "Something went wrong " + error, Toast.LENGTH_LONG).show();
@@ -165,7 +165,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     }
 
-    public void imgCall(Uri resultUri) {
+    public void saveAndUploadImage(Uri resultUri) {
         try {
             final Bitmap bm = MediaStore.Images.Media
                     .getBitmap(getContentResolver(), resultUri);
@@ -181,7 +181,7 @@ public class ProfileActivity extends AppCompatActivity {
             fos.flush();
             fos.close();
             newFileImg=true;
-            callWebservice();
+            uploadProfileImage();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -190,7 +190,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
     }
 
-    public void callWebservice() {
+    public void uploadProfileImage() {
         progressBar=new ProgressDialog(ProfileActivity.this);
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);
@@ -245,7 +245,7 @@ public class ProfileActivity extends AppCompatActivity {
                 });
 
     }
-    public void callWebservice2() {
+    public void updateProfileInfo() {
         progressBar = new ProgressDialog(ProfileActivity.this);
         progressBar.setMessage("Please wait...");
         progressBar.setCancelable(false);

@@ -8,14 +8,11 @@ public class Dummy {
     String Name;
     String urlC, urlA;
 
-    /**
-     * url2 is stored as urlA.
-     */
-    public Dummy(int id, String name,String urlC, String url2) {
+    public Dummy(int id, String name,String urlC, String urlA) {
         this.id = id;
         Name = name;
         this.urlC= urlC;
-        this.urlA =  url2;
+        this.urlA =  urlA;
     }
     /**
      * urlC and urlA keep their default null here, so getUrlC and getUrlA return null.
